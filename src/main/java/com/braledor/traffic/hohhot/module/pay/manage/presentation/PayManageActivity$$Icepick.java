@@ -1,0 +1,36 @@
+package com.braledor.traffic.hohhot.module.pay.manage.presentation;
+
+import android.os.Bundle;
+
+import icepick.Bundler;
+import icepick.Injector;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class PayManageActivity$$Icepick<T extends PayManageActivity> extends Injector.Object<T> {
+  private static final java.util.Map<String, Bundler<?>> BUNDLERS = new HashMap();
+  private static final Injector.Helper H = new Injector.Helper("com.braledor.traffic.hohhot.module.pay.manage.presentation.PayManageActivity$$Icepick.", BUNDLERS);
+
+  /**
+   * A null bundle means no saved state, so fields keep whatever they already hold, including
+   * values taken from the intent.
+   */
+  @Override public void restore(T target, Bundle state) {
+    if (state == null) {
+      return;
+    }
+    // Must use the same key as save below, or the restored value falls back to the bundle default.
+    target.merchantsId = H.getInt(state, "merchantsId");
+    super.restore(target, state);
+  }
+
+  /**
+   * The superclass state is written first, then this class's own field under the "merchantsId"
+   * key.
+   */
+  @Override public void save(T target, Bundle state) {
+    super.save(target, state);
+    H.putInt(state, "merchantsId", target.merchantsId);
+  }
+}

@@ -1,0 +1,48 @@
+package com.ralnera.mpscard;
+
+import android.nfc.tech.IsoDep;
+
+import com.ralnera.utils.TypeConvert;
+import com.mps.ble.MPS_BLEInterface;
+
+public class NfcExchange {
+
+  /**
+   * In milliseconds, as IsoDep.setTimeout expects.
+   */
+  private static final int TIMEOUT = 3000;
+
+  public static byte[] mOpenSeChannel = MPS_BLEInterface.zy().zz();
+  public static byte[] mCloseSeChannel = MPS_BLEInterface.zy().zA();
+
+  private IsoDep mIsoDep;
+
+  public NfcExchange(IsoDep isoDep) {
+    mIsoDep = isoDep;
+    mIsoDep.setTimeout(TIMEOUT);
+  }
+
+  public String transceive(String sCmd) {
+    int nLen = sCmd.length() / 2;
+    byte[] sendData = new byte[nLen];
+    TypeConvert.a(sCmd, sendData, 0);
+    String output = writeBytes(sendData);
+    return output;
+  }
+
+  public String writeBytes(byte[] sendData) {
+    // Any failure, such as the tag leaving the field, is returned as null rather than thrown.
+    try {
+      byte[] recvBuffer = mIsoDep.transceive(sendData);
+      if (recvBuffer == null) {
+        return null;
+      }
+      return TypeConvert.l(recvBuffer, 0, recvBuffer.length);
+
+    } catch (Exception e) {
+      return null;
+    }
+
+
+  }
+}
