@@ -33,14 +33,14 @@ public class BleExchange implements BluetoothLeClass.OnConnectListener, Bluetoot
 		BluetoothLeClass.OnDisconnectListener, BluetoothLeClass.OnServiceDiscoverListener {
 	private static String TAG = "BleExchange";
 	private BluetoothLeClass mBle;
-	MPS_BLEInterface mBleInterface = MPS_BLEInterface.zy();
+	MPS_BLEInterface mBleInterface = MPS_BLEInterface.getInstance();
 	private List<byte[]> mDataList = new ArrayList<>();
 	private CountDownLatch mLatch = null;
 	public static String UUID_SERVICE = "0000ff10-0000-1000-8000-00805f9b34fb";
 	public static String UUID_READER = "0000ff11-0000-1000-8000-00805f9b34fb";
 	public static String UUID_WRITER = "0000ff12-0000-1000-8000-00805f9b34fb";
-	public static byte[] mOpenSeChannel = MPS_BLEInterface.zy().zz();
-	public static byte[] mCloseSeChannel = MPS_BLEInterface.zy().zA();
+	public static byte[] mOpenSeChannel = MPS_BLEInterface.getInstance().openSeChannelCommand();
+	public static byte[] mCloseSeChannel = MPS_BLEInterface.getInstance().closeSeChannelCommand();
 
 	BluetoothGattCharacteristic gattCharacteristicReader = null;
 	BluetoothGattCharacteristic gattCharacteristicWriter = null;
@@ -54,10 +54,10 @@ public class BleExchange implements BluetoothLeClass.OnConnectListener, Bluetoot
 
 	public BleExchange(Context context) {
 		mBle = new BluetoothLeClass(context);
-		mBle.a((BluetoothLeClass.OnServiceDiscoverListener) this);
-		mBle.a((BluetoothLeClass.OnDataAvailableListener) this);
-		mBle.a((BluetoothLeClass.OnDisconnectListener) this);
-		mBle.a((BluetoothLeClass.OnConnectListener) this);
+		mBle.setOnServiceDiscoverListener(this);
+		mBle.setOnDataAvailableListener(this);
+		mBle.setOnDisconnectListener(this);
+		mBle.setOnConnectListener(this);
 	}
 
 	public boolean initialize() {
@@ -65,7 +65,7 @@ public class BleExchange implements BluetoothLeClass.OnConnectListener, Bluetoot
 	}
 
 	public void startScanBleDevice(List<String> filters, OnScanListener listener) {
-		SystemUtil.dJ("startScanBleDevice");
+		SystemUtil.log("startScanBleDevice");
 		// Each scan starts with an empty address set, so devices seen in an earlier scan are
 		// reported again. An empty filter list reports every device.
 		mAddressSet.clear();
@@ -73,13 +73,13 @@ public class BleExchange implements BluetoothLeClass.OnConnectListener, Bluetoot
 		mScanListener = listener;
 		mFilters.addAll(filters);
 		mScanning = true;
-		mBle.yK().startLeScan(mLeScanCallback);
+		mBle.getBluetoothAdapter().startLeScan(mLeScanCallback);
 	}
 
 	public void stopScanBLeDevice() {
-		SystemUtil.dJ("stopScanBLeDevice");
+		SystemUtil.log("stopScanBLeDevice");
 		mScanning = false;
-		mBle.yK().stopLeScan(mLeScanCallback);
+		mBle.getBluetoothAdapter().stopLeScan(mLeScanCallback);
 	}
 
 	public boolean connect(String address) {
@@ -111,12 +111,12 @@ public class BleExchange implements BluetoothLeClass.OnConnectListener, Bluetoot
 
 	@Override
 	public void onConnect(BluetoothGatt gatt) {
-		SystemUtil.dJ("onConnect");
+		SystemUtil.log("onConnect");
 	}
 
 	@Override
 	public void onDisconnect(BluetoothGatt gatt) {
-		SystemUtil.dJ("onDisconnect");
+		SystemUtil.log("onDisconnect");
 		// Releases a pending connect or exchange at once, which then returns false or null.
 		mConnected = false;
 		mBle.close();
@@ -125,18 +125,18 @@ public class BleExchange implements BluetoothLeClass.OnConnectListener, Bluetoot
 
 	@Override
 	public void onServiceDiscover(BluetoothGatt gatt) {
-		List<BluetoothGattService> gattServices = mBle.yL();
+		List<BluetoothGattService> gattServices = mBle.getSupportedGattServices();
 		displayGattServices(gattServices);
-		SystemUtil.dJ("onServiceDiscover");
-		BluetoothGattService gattService = mBle.dx(UUID_SERVICE);
+		SystemUtil.log("onServiceDiscover");
+		BluetoothGattService gattService = mBle.getGattService(UUID_SERVICE);
 		// Without this service the latch is never released here, so connect waits out its full
 		// timeout.
 		if (gattService != null) {
 			gattCharacteristicWriter = gattService.getCharacteristic(UUID.fromString(UUID_WRITER));
 			gattCharacteristicReader = gattService.getCharacteristic(UUID.fromString(UUID_READER));
 			if (gattCharacteristicWriter != null)
-				mBle.a(gattCharacteristicWriter, true);
-			SystemUtil.dJ("onServiceDiscover connected");
+				mBle.setCharacteristicNotification(gattCharacteristicWriter, true);
+			SystemUtil.log("onServiceDiscover connected");
 			try {
 				// connect cannot return true until this 1.5 s pause has passed.
 				Thread.sleep(1500);
@@ -157,7 +157,7 @@ public class BleExchange implements BluetoothLeClass.OnConnectListener, Bluetoot
 	@Override
 	public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
 		final byte[] bytes = characteristic.getValue();
-		SystemUtil.dJ("onCharRead " + gatt.getDevice().getName() + " read "
+		SystemUtil.log("onCharRead " + gatt.getDevice().getName() + " read "
 				+ characteristic.getUuid().toString() + " -> " + bytes.length);
 		mDataList.add(bytes);
 		// the last packet of a response has its high nibble one above its low nibble
@@ -171,7 +171,7 @@ public class BleExchange implements BluetoothLeClass.OnConnectListener, Bluetoot
 
 	@Override
 	public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
-		SystemUtil.dJ("onCharWrite " + gatt.getDevice().getName() + " write "
+		SystemUtil.log("onCharWrite " + gatt.getDevice().getName() + " write "
 				+ characteristic.getUuid().toString() + " -> " + new String(characteristic.getValue()));
 	}
 
@@ -208,8 +208,8 @@ public class BleExchange implements BluetoothLeClass.OnConnectListener, Bluetoot
 		// sCmd is hex with two characters per byte, so "00A4040000" gives 5 bytes.
 		int nLen = sCmd.length() / 2;
 		byte[] sendData = new byte[nLen];
-		TypeConvert.a(sCmd, sendData, 0);
-		List<byte[]> listData = MPS_BLEInterface.zy().J(sendData);
+		TypeConvert.hexToBytes(sCmd, sendData, 0);
+		List<byte[]> listData = MPS_BLEInterface.getInstance().splitPackets(sendData);
 		byte[] output;
 		// A single packet goes through the single-packet overload. A longer command is sent as
 		// several packets under one wait.
@@ -222,7 +222,7 @@ public class BleExchange implements BluetoothLeClass.OnConnectListener, Bluetoot
 				// Byte 4 of the command is replaced, so the command must be at least 5 bytes long.
 				// The retry happens only once.
 				sendData[4] = output[1];
-				listData = MPS_BLEInterface.zy().J(sendData);
+				listData = MPS_BLEInterface.getInstance().splitPackets(sendData);
 				output = writeBytesInternal(listData.get(0));
 				if (output == null)
 					return null;
@@ -233,13 +233,13 @@ public class BleExchange implements BluetoothLeClass.OnConnectListener, Bluetoot
 				return null;
 			if (output[0] == 0x6C) {
 				sendData[4] = output[1];
-				listData = MPS_BLEInterface.zy().J(sendData);
+				listData = MPS_BLEInterface.getInstance().splitPackets(sendData);
 				output = writeBytesInternal(listData);
 				if (output == null)
 					return null;
 			}
 		}
-		return TypeConvert.l(output, 0, output.length);
+		return TypeConvert.bytesToHex(output, 0, output.length);
 	}
 
 	/**
@@ -259,8 +259,8 @@ public class BleExchange implements BluetoothLeClass.OnConnectListener, Bluetoot
 		byte[] output = null;
 		if (mWrited) {
 			if (mDataList.size() > 0) {
-				output = mBleInterface.H(mDataList);
-				return TypeConvert.l(output, 0, output.length);
+				output = mBleInterface.joinPackets(mDataList);
+				return TypeConvert.bytesToHex(output, 0, output.length);
 			}
 		}
 		return null;
@@ -284,7 +284,7 @@ public class BleExchange implements BluetoothLeClass.OnConnectListener, Bluetoot
 		byte[] output = null;
 		if (mWrited) {
 			if (mDataList.size() > 0) {
-				output = mBleInterface.H(mDataList);
+				output = mBleInterface.joinPackets(mDataList);
 			}
 		}
 		return output;
@@ -303,7 +303,7 @@ public class BleExchange implements BluetoothLeClass.OnConnectListener, Bluetoot
 		byte[] output = null;
 		if (mWrited) {
 			if (mDataList.size() > 0) {
-				output = mBleInterface.H(mDataList);
+				output = mBleInterface.joinPackets(mDataList);
 			}
 		}
 		return output;
@@ -332,28 +332,28 @@ public class BleExchange implements BluetoothLeClass.OnConnectListener, Bluetoot
 			return;
 		// Loops through available GATT Services.
 		for (BluetoothGattService gattService : gattServices) {
-			SystemUtil.dJ("-->service type:" + BleUtils.eC(gattService.getType()));
-			SystemUtil.dJ("-->includedServices size:" + gattService.getIncludedServices().size());
-			SystemUtil.dJ("-->service uuid:" + gattService.getUuid());
+			SystemUtil.log("-->service type:" + BleUtils.getServiceType(gattService.getType()));
+			SystemUtil.log("-->includedServices size:" + gattService.getIncludedServices().size());
+			SystemUtil.log("-->service uuid:" + gattService.getUuid());
 
 			// Loops through available Characteristics.
 			for (BluetoothGattCharacteristic gattCharacteristic : gattService.getCharacteristics()) {
-				SystemUtil.dJ("---->char uuid:" + gattCharacteristic.getUuid());
+				SystemUtil.log("---->char uuid:" + gattCharacteristic.getUuid());
 
-				SystemUtil.dJ("---->char permission:" + BleUtils.eD(gattCharacteristic.getPermissions()));
-				SystemUtil.dJ("---->char property:" + BleUtils.eE(gattCharacteristic.getProperties()));
+				SystemUtil.log("---->char permission:" + BleUtils.getCharPermission(gattCharacteristic.getPermissions()));
+				SystemUtil.log("---->char property:" + BleUtils.getCharProperty(gattCharacteristic.getProperties()));
 
 				byte[] data = gattCharacteristic.getValue();
 				if (data != null && data.length > 0) {
-					SystemUtil.dJ("---->char value:" + new String(data));
+					SystemUtil.log("---->char value:" + new String(data));
 				}
 
 				for (BluetoothGattDescriptor gattDescriptor : gattCharacteristic.getDescriptors()) {
-					SystemUtil.dJ("-------->desc uuid:" + gattDescriptor.getUuid());
-					SystemUtil.dJ("-------->desc permission:" + BleUtils.eF(gattDescriptor.getPermissions()));
+					SystemUtil.log("-------->desc uuid:" + gattDescriptor.getUuid());
+					SystemUtil.log("-------->desc permission:" + BleUtils.getDescPermission(gattDescriptor.getPermissions()));
 					byte[] stringValue = gattDescriptor.getValue();
 					if (stringValue != null && stringValue.length > 0) {
-						SystemUtil.dJ("-------->desc value:" + new String(stringValue));
+						SystemUtil.log("-------->desc value:" + new String(stringValue));
 					}
 				}
 			}
@@ -366,21 +366,21 @@ public class BleExchange implements BluetoothLeClass.OnConnectListener, Bluetoot
 			Thread.sleep(50);
 		} catch (InterruptedException e) {
 		}
-		SystemUtil.dJ("GattCharacteristic for write= " + gattCharacteristicWriter);
+		SystemUtil.log("GattCharacteristic for write= " + gattCharacteristicWriter);
 		// The value goes to the characteristic found under UUID_READER. If that was not found,
 		// nothing is sent and the caller's wait runs out.
 		if ((mBle == null || gattCharacteristicReader == null)) {
 			return;
 		}
 		boolean status = gattCharacteristicReader.setValue(send);
-		mBle.b(gattCharacteristicReader);
-		SystemUtil.dJ("sent " + send.length + " bites to bluetooth, ret=" + status);
+		mBle.writeCharacteristic(gattCharacteristicReader);
+		SystemUtil.log("sent " + send.length + " bites to bluetooth, ret=" + status);
 	}
 
 	public void readGatt() {
 		Log.i(TAG, "readCharacteristic = " + "");
 		if (gattCharacteristicReader != null)
-			mBle.a(gattCharacteristicReader);
+			mBle.readCharacteristic(gattCharacteristicReader);
 	}
 
 }

@@ -23,7 +23,7 @@ class BleExchangeScanCallback implements BluetoothAdapter.LeScanCallback {
         // stopScanBLeDevice runs are dropped.
         this.exchange.mHandler.post(() -> {
             boolean scaned = BleExchangeScanCallback.this.exchange.mScanning;
-            SystemUtil.dJ("Scan Device Address: " + address + ", Name: " + name + "," + scaned);
+            SystemUtil.log("Scan Device Address: " + address + ", Name: " + name + "," + scaned);
             if (BleExchangeScanCallback.this.exchange.mScanning) {
                 boolean filterOk = false;
                 if (BleExchangeScanCallback.this.exchange.mFilters.size() > 0) {

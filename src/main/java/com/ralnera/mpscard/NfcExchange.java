@@ -12,8 +12,8 @@ public class NfcExchange {
    */
   private static final int TIMEOUT = 3000;
 
-  public static byte[] mOpenSeChannel = MPS_BLEInterface.zy().zz();
-  public static byte[] mCloseSeChannel = MPS_BLEInterface.zy().zA();
+  public static byte[] mOpenSeChannel = MPS_BLEInterface.getInstance().openSeChannelCommand();
+  public static byte[] mCloseSeChannel = MPS_BLEInterface.getInstance().closeSeChannelCommand();
 
   private IsoDep mIsoDep;
 
@@ -25,7 +25,7 @@ public class NfcExchange {
   public String transceive(String sCmd) {
     int nLen = sCmd.length() / 2;
     byte[] sendData = new byte[nLen];
-    TypeConvert.a(sCmd, sendData, 0);
+    TypeConvert.hexToBytes(sCmd, sendData, 0);
     String output = writeBytes(sendData);
     return output;
   }
@@ -37,7 +37,7 @@ public class NfcExchange {
       if (recvBuffer == null) {
         return null;
       }
-      return TypeConvert.l(recvBuffer, 0, recvBuffer.length);
+      return TypeConvert.bytesToHex(recvBuffer, 0, recvBuffer.length);
 
     } catch (Exception e) {
       return null;

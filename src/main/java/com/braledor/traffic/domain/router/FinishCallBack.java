@@ -19,7 +19,7 @@ public class FinishCallBack extends NavCallback {
     }
 
     @Override
-    public void e(Postcard postcard) {
+    public void onArrival(Postcard postcard) {
         // Finishes the Activity passed to the constructor, not the page being opened.
         activity.finish();
     }

@@ -18,32 +18,32 @@ public class Navigation {
      * 未授权页面跳转
      */
     public static void navigateToUnauthorized(Context context, NavigationCallback navCallback) {
-        ARouter.bB().y(PathConstants.sysUnauthorizedPath)
-                .a(context, navCallback);
+        ARouter.getInstance().build(PathConstants.sysUnauthorizedPath)
+                .navigation(context, navCallback);
     }
 
     /**
      * 手机号登录跳转
      */
     public static void navigateToLogin(Context context, NavigationCallback navCallback) {
-        ARouter.bB().y(PathConstants.loginPhonePath)
-                .a(context, navCallback);
+        ARouter.getInstance().build(PathConstants.loginPhonePath)
+                .navigation(context, navCallback);
     }
     
     /**
      * 主页跳转
      */
     public static void navigateToHome(Context context, NavigationCallback navCallback){
-        ARouter.bB().y(PathConstants.mainHomePath)
-                .a(context, navCallback);
+        ARouter.getInstance().build(PathConstants.mainHomePath)
+                .navigation(context, navCallback);
     }
 
     /**
      * 跳转到骑行记录
      */
     public static void navigateToRidingRecord(Context context, NavigationCallback navCallback){
-        ARouter.bB().y(PathConstants.ridingRecordPath)
-                .a(context, navCallback);
+        ARouter.getInstance().build(PathConstants.ridingRecordPath)
+                .navigation(context, navCallback);
     }
 
     /**
@@ -52,17 +52,17 @@ public class Navigation {
     public static void navigateToRidingRecordDetail(Context context, RidingRecordResponse ridingRecord, NavigationCallback navCallback){
         // The record goes under key "ridingRecord". Renaming the key here or on the detail page
         // breaks the handoff.
-        ARouter.bB().y(PathConstants.ridingRecordDetailPath)
-                .b("ridingRecord", ridingRecord)
-                .a(context, navCallback);
+        ARouter.getInstance().build(PathConstants.ridingRecordDetailPath)
+                .withParcelable("ridingRecord", ridingRecord)
+                .navigation(context, navCallback);
     }
 
     /**
      * 跳转到充值记录
      */
     public static void navigateToRechargeRecord(Context context, NavigationCallback navCallback){
-        ARouter.bB().y(PathConstants.rechargeRecordPath)
-                .a(context, navCallback);
+        ARouter.getInstance().build(PathConstants.rechargeRecordPath)
+                .navigation(context, navCallback);
     }
 
     /**
@@ -77,14 +77,14 @@ public class Navigation {
     public static void navigateToRechargeOnline(Context context, int currentState, int rechargeId, boolean isNfcRead, int supplyMoney, String cardId, String sequenceNumber, NavigationCallback navCallback){
         // All six keys are sent every time, even when they hold defaults. Ints and the boolean
         // have no null state, so 0 or false stands for "not given". The strings may be empty.
-        ARouter.bB().y(PathConstants.rechargeOnlinePath)
-                .g("current_state", currentState)
-                .g("recharge_id",rechargeId)
-                .d("is_nfc_read",isNfcRead)
-                .g("supply_money",supplyMoney)
-                .k("card_id",cardId)
-                .k("sequence_number",sequenceNumber)
-                .a(context, navCallback);
+        ARouter.getInstance().build(PathConstants.rechargeOnlinePath)
+                .withInt("current_state", currentState)
+                .withInt("recharge_id",rechargeId)
+                .withBoolean("is_nfc_read",isNfcRead)
+                .withInt("supply_money",supplyMoney)
+                .withString("card_id",cardId)
+                .withString("sequence_number",sequenceNumber)
+                .navigation(context, navCallback);
     }
 
     /**
@@ -103,15 +103,15 @@ public class Navigation {
     public static void navigateToRechargeOnlineWithBundle(Context context, Bundle bundle, NavigationCallback navCallback){
         // Sends the same six keys with 0, false and "" defaults, then passes the caller's bundle
         // after them. A null bundle is passed on as is.
-        ARouter.bB().y(PathConstants.rechargeOnlinePath)
-                .g("current_state", 0)
-                .g("recharge_id", 0)
-                .d("is_nfc_read", false)
-                .g("supply_money", 0)
-                .k("card_id", "")
-                .k("sequence_number", "")
-                .i(bundle)
-                .a(context, navCallback);
+        ARouter.getInstance().build(PathConstants.rechargeOnlinePath)
+                .withInt("current_state", 0)
+                .withInt("recharge_id", 0)
+                .withBoolean("is_nfc_read", false)
+                .withInt("supply_money", 0)
+                .withString("card_id", "")
+                .withString("sequence_number", "")
+                .with(bundle)
+                .navigation(context, navCallback);
     }
 
     /**
@@ -122,9 +122,9 @@ public class Navigation {
     public static void navigateToRechargeOnlineNfc(Context context, Parcelable parcelable, NavigationCallback navCallback){
         // The NFC data goes under key "card_tag". Any Parcelable is accepted here, so the
         // receiving page decides which type it expects.
-        ARouter.bB().y(PathConstants.rechargeOnlineNfcPath)
-                .b("card_tag", parcelable)
-                .a(context, navCallback);
+        ARouter.getInstance().build(PathConstants.rechargeOnlineNfcPath)
+                .withParcelable("card_tag", parcelable)
+                .navigation(context, navCallback);
     }
 
     /**
@@ -134,9 +134,9 @@ public class Navigation {
     public static void navigateToRechargeOnlineDetail(Context context, int supplyMoney, NavigationCallback navCallback){
         // The value is sent under "recharge_id", the same key navigateToRechargeOnline uses for
         // rechargeId, not under "supply_money".
-        ARouter.bB().y(PathConstants.rechargeOnlineDetailPath)
-                .g("recharge_id",supplyMoney)
-                .a(context, navCallback);
+        ARouter.getInstance().build(PathConstants.rechargeOnlineDetailPath)
+                .withInt("recharge_id",supplyMoney)
+                .navigation(context, navCallback);
     }
 
 
@@ -144,32 +144,32 @@ public class Navigation {
      * 跳转到公交地图页面
      */
     public static void navigateToBusMap(Context context, NavigationCallback navCallback){
-        ARouter.bB().y(PathConstants.busMapPath)
-                .a(context, navCallback);
+        ARouter.getInstance().build(PathConstants.busMapPath)
+                .navigation(context, navCallback);
     }
 
     /**
      * 公告页面跳转
      */
     public static void navigateToHomeNotice(Context context, NavigationCallback navCallback){
-        ARouter.bB().y(PathConstants.mainHomeNoticePath)
-                .a(context, navCallback);
+        ARouter.getInstance().build(PathConstants.mainHomeNoticePath)
+                .navigation(context, navCallback);
     }
 
     /**
      * 关于我们跳转
      */
     public static void navigateToAboutUs(Context context, NavigationCallback navCallback){
-        ARouter.bB().y(PathConstants.assistantAboutUsPath)
-                .a(context, navCallback);
+        ARouter.getInstance().build(PathConstants.assistantAboutUsPath)
+                .navigation(context, navCallback);
     }
 
     /**
      * 帮助页面跳转
      */
     public static void navigateToHelp(Context context, NavigationCallback navCallback){
-        ARouter.bB().y(PathConstants.assistantHelpPath)
-                .a(context, navCallback);
+        ARouter.getInstance().build(PathConstants.assistantHelpPath)
+                .navigation(context, navCallback);
     }
 
     /**
@@ -178,10 +178,10 @@ public class Navigation {
     public static void navigateToFunctionImage(Context context, String title, int drawable, NavigationCallback navCallback){
         // drawable is an int resource id sent under "imgRes". No check is made that it is a valid
         // resource.
-        ARouter.bB().y(PathConstants.assistantFunctionImgPath)
-                .k("title", title)
-                .g("imgRes", drawable)
-                .a(context, navCallback);
+        ARouter.getInstance().build(PathConstants.assistantFunctionImgPath)
+                .withString("title", title)
+                .withInt("imgRes", drawable)
+                .navigation(context, navCallback);
     }
 
     /**
@@ -189,33 +189,33 @@ public class Navigation {
      */
     public static void navigateToCardHandle(Context context, int currentItem, NavigationCallback navCallback){
         // currentItem goes under "current_item" with no range check.
-        ARouter.bB().y(PathConstants.cardHandlePath)
-                .g("current_item", currentItem)
-                .a(context, navCallback);
+        ARouter.getInstance().build(PathConstants.cardHandlePath)
+                .withInt("current_item", currentItem)
+                .navigation(context, navCallback);
     }
 
     /**
      * 绑定市民卡跳转
      */
     public static void navigateToBindCitizenCard(Context context, NavigationCallback navCallback){
-        ARouter.bB().y(PathConstants.cardBindCitizenPath)
-                .a(context, navCallback);
+        ARouter.getInstance().build(PathConstants.cardBindCitizenPath)
+                .navigation(context, navCallback);
     }
 
     /**
      * 解绑市民卡
      */
     public static void navigateToUnbindCitizenCard(Context context, NavigationCallback navCallback){
-        ARouter.bB().y(PathConstants.cardUnbindCitizenPath)
-                .a(context, navCallback);
+        ARouter.getInstance().build(PathConstants.cardUnbindCitizenPath)
+                .navigation(context, navCallback);
     }
 
     /**
      * 申请办卡跳转
      */
     public static void navigateToApplyCard(Context context, NavigationCallback navCallback){
-        ARouter.bB().y(PathConstants.cardApplyPath)
-                .a(context, navCallback);
+        ARouter.getInstance().build(PathConstants.cardApplyPath)
+                .navigation(context, navCallback);
     }
 
 
@@ -223,16 +223,16 @@ public class Navigation {
      * 设置页面跳转
      */
     public static void navigateToSetting(Context context, NavigationCallback navCallback) {
-        ARouter.bB().y(PathConstants.mainSettingPath)
-                .a(context, navCallback);
+        ARouter.getInstance().build(PathConstants.mainSettingPath)
+                .navigation(context, navCallback);
     }
 
     /**
      * 消息页面跳转
      */
     public static void navigateToMessage(Context context, NavigationCallback navCallback) {
-        ARouter.bB().y(PathConstants.mainMessagePath)
-                .a(context, navCallback);
+        ARouter.getInstance().build(PathConstants.mainMessagePath)
+                .navigation(context, navCallback);
     }
 
     /**
@@ -241,9 +241,9 @@ public class Navigation {
     public static void navigateToPayModeManage(Context context, int merchantsId, NavigationCallback navCallback) {
         // Key is "merchantsId", camelCase with the trailing s; the manage page must read the same
         // spelling.
-        ARouter.bB().y(PathConstants.payModeManagePath)
-                .g("merchantsId", merchantsId)
-                .a(context, navCallback);
+        ARouter.getInstance().build(PathConstants.payModeManagePath)
+                .withInt("merchantsId", merchantsId)
+                .navigation(context, navCallback);
     }
 
     /**
@@ -251,17 +251,17 @@ public class Navigation {
      */
     public static void navigateToPayModeDetail(Context context, int payAccountId, NavigationCallback navCallback) {
         // Key is "payAccountId", camelCase.
-        ARouter.bB().y(PathConstants.payModeDetailPath)
-                .g("payAccountId", payAccountId)
-                .a(context, navCallback);
+        ARouter.getInstance().build(PathConstants.payModeDetailPath)
+                .withInt("payAccountId", payAccountId)
+                .navigation(context, navCallback);
     }
 
     /**
      * 支付方式商户页面跳转
      */
     public static void navigateToPayModeMerchant(Context context, NavigationCallback navCallback) {
-        ARouter.bB().y(PathConstants.payModeMerchantPath)
-                .a(context, navCallback);
+        ARouter.getInstance().build(PathConstants.payModeMerchantPath)
+                .navigation(context, navCallback);
     }
 
 

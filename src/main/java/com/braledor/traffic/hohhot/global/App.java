@@ -89,7 +89,7 @@ public class App extends MultiDexApplication {
                 JPushInterface.setDebugMode(true);
                 JPushInterface.init(GlobalConfig.getContext());
 
-                QRCodeSDK.a(getApplicationContext(), QRCodeSDK.AlgType.RSA);
+                QRCodeSDK.init(getApplicationContext(), QRCodeSDK.AlgType.RSA);
 
                 WXAPIFactory.createWXAPI(GlobalConfig.getContext(), null).registerApp(Constants.WECHAT_APP_ID);
 
@@ -184,14 +184,14 @@ public class App extends MultiDexApplication {
 
     private static RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
         MaterialHeader header = new MaterialHeader(context);
-        header.z(context.getResources().getColor(R.color.colorPrimary));
+        header.setColorSchemeColors(context.getResources().getColor(R.color.colorPrimary));
 
         return header;
     }
 
     private static RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
         ClassicsFooter footer = new ClassicsFooter(context);
-        footer.gC(0);
+        footer.setFinishDuration(0);
 
         return footer;
     }

@@ -1,8 +1,13 @@
 package com.braledor.traffic.hohhot.global;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
 import com.braledor.traffic.domain.bean.message.NotifyMessage;
 import com.braledor.traffic.domain.bean.splash.SplashResponse;
 import com.braledor.traffic.hohhot.common.config.SharedPreferencesUtils;
+import com.braledor.traffic.hohhot.common.config.GlobalConfig;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -111,6 +116,11 @@ public class SharedPreferenceConfig {
     private static final String SPLASH_VALIDITY = "splash_validity";
 
     /**
+     * 充值订单号
+     */
+    private static final String ORDER_NUMBER = "order_number";
+
+    /**
      * One shared helper instance, taken when this class is first loaded.
      */
     private static SharedPreferencesUtils preferences = SharedPreferencesUtils.getInstance();
@@ -121,6 +131,13 @@ public class SharedPreferenceConfig {
      */
     public static void setOfflineQr(int offlineQr) {
         preferences.putInt(OFFLINE_QR, offlineQr);
+    }
+
+    /**
+     * 保存脱机二维码额度，即可用离线二维码数量
+     */
+    public static void setOfflineQrLimit(int offlineQrLimit) {
+        setOfflineQr(offlineQrLimit);
     }
 
     /**
@@ -155,12 +172,30 @@ public class SharedPreferenceConfig {
     }
 
     /**
+     * 保存绑定的市民卡卡号
+     */
+    public static void saveBindingData(String cardId) {
+        setCardId(cardId);
+    }
+
+    /**
+     * 保存市民卡卡号，解绑时传 null
+     */
+    public static void saveCitizenCard(String cardId) {
+        setCardId(cardId);
+    }
+
+    /**
      * expire is an absolute Unix time in seconds, compared in getToken; despite the key name it
      * stores the expiry, not an update time.
      */
     public static void saveToken(String token, long expire) {
         preferences.putString("token", token);
         preferences.putLong(TOKEN_UPDATE_TIME, expire);
+    }
+
+    public static void setToken(String token, long expire) {
+        saveToken(token, expire);
     }
 
     /**
@@ -195,6 +230,17 @@ public class SharedPreferenceConfig {
         return preferences.getString(USER_STATE, "1");
     }
 
+    public static void setState(String state) {
+        setUserState(state);
+    }
+
+    /**
+     * 缓存的用户状态
+     */
+    public static String getCachedValue() {
+        return getUserState();
+    }
+
     public static void setCityCode(String cityCode) {
         preferences.putString(CITY_CODE, cityCode);
     }
@@ -220,8 +266,20 @@ public class SharedPreferenceConfig {
         return preferences.getList(RECHARGE_NUMBER_RECORD, new LinkedList<>());
     }
 
+    public static void saveCitizenCardHistory(List<String> list) {
+        setRechargeNumberRecord(list);
+    }
+
+    public static List<String> getCitizenCardHistory() {
+        return getRechargeNumberRecord();
+    }
+
     public static void setNotifyMessages(List<NotifyMessage> list) {
         preferences.putList(NOTIFY_MESSAGE, list);
+    }
+
+    public static void saveNotifyMessages(List<NotifyMessage> list) {
+        setNotifyMessages(list);
     }
 
     public static List<NotifyMessage> getNotifyMessages() {
@@ -242,12 +300,28 @@ public class SharedPreferenceConfig {
         return preferences.getString(ENVIRONMENTAL, "");
     }
 
+    public static void saveEnvConfig(String envConfig) {
+        setEnvironmental(envConfig);
+    }
+
+    public static String getEnvConfig() {
+        return getEnvironmental();
+    }
+
     public static void setMineBluetoothName(String mineBluetoothName) {
         preferences.putString(MINE_BLUETOOTH_NAME, mineBluetoothName);
     }
 
     public static String getMineBluetoothName() {
         return preferences.getString(MINE_BLUETOOTH_NAME, "");
+    }
+
+    public static void setMineCardName(String mineCardName) {
+        setMineBluetoothName(mineCardName);
+    }
+
+    public static String getMineCardName() {
+        return getMineBluetoothName();
     }
 
     public static void setWechatPayChannel(String wechatPayChannel) {
@@ -257,6 +331,22 @@ public class SharedPreferenceConfig {
     public static String getWechatPayChannel() {
         // Returns "0" when no channel has been stored.
         return preferences.getString(WECHAT_PAY_CHANNEL, "0");
+    }
+
+    /**
+     * 保存充值订单号
+     */
+    public static void saveOrderNumber(String orderNumber) {
+        preferences.putString(ORDER_NUMBER, orderNumber);
+    }
+
+    /**
+     * 当前是否有可用网络
+     */
+    public static boolean isNetworkAvailable() {
+        ConnectivityManager manager = (ConnectivityManager) GlobalConfig.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 
 

@@ -52,10 +52,10 @@ public class LoadMoreDelegate<Presenter extends LoadMorePresenter, Adapter exten
      * setPresenter receives the callbacks.
      */
     public void initView(Context context) {
-        refreshLayout.a((OnRefreshListener) this::handleRefresh);
-        refreshLayout.a((OnLoadMoreListener) this::handleLoadMore);
-        refreshLayout.bh(true);
-        refreshLayout.bl(true);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this::handleRefresh);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this::handleLoadMore);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(true);
 
         // bindToRecyclerView also attaches the adapter, so the layout manager is set first.
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -112,7 +112,7 @@ public class LoadMoreDelegate<Presenter extends LoadMorePresenter, Adapter exten
     public void refresh() {
         if (refreshLayout != null) {
             recyclerView.smoothScrollToPosition(0);
-            refreshLayout.gc(0);
+            refreshLayout.autoRefresh(0);
         } else {
             refreshPending = true;
         }
@@ -128,8 +128,8 @@ public class LoadMoreDelegate<Presenter extends LoadMorePresenter, Adapter exten
         }
         adapter.setNewData(data);
         adapter.notifyDataSetChanged();
-        refreshLayout.g(0, true);
-        refreshLayout.by(!hasMoreData);
+        refreshLayout.finishRefresh(0, true);
+        refreshLayout.setNoMoreData(!hasMoreData);
     }
 
     /**
@@ -137,7 +137,7 @@ public class LoadMoreDelegate<Presenter extends LoadMorePresenter, Adapter exten
      * installed.
      */
     public void showRefreshError(Throwable error) {
-        refreshLayout.ga(0);
+        refreshLayout.finishRefresh(0);
         if (mEmptyView != null) {
             adapter.setEmptyView(mEmptyView);
         }
@@ -146,7 +146,7 @@ public class LoadMoreDelegate<Presenter extends LoadMorePresenter, Adapter exten
     public void showMoreData(List<Item> data, boolean hasMoreData) {
         adapter.addData(data);
         adapter.notifyItemInserted(adapter.getItemCount() - data.size());
-        refreshLayout.c(0, true, !hasMoreData);
+        refreshLayout.finishLoadMore(0, true, !hasMoreData);
         if (data.size() == 0) {
             if (mEmptyView != null) {
                 adapter.setEmptyView(mEmptyView);
@@ -155,15 +155,15 @@ public class LoadMoreDelegate<Presenter extends LoadMorePresenter, Adapter exten
     }
 
     public void finishRefresh() {
-        refreshLayout.BU();
+        refreshLayout.finishRefresh();
     }
 
     public void finishLoadMore() {
-        refreshLayout.gb(0);
+        refreshLayout.finishLoadMore(0);
     }
 
     public void showLoadMoreError(Throwable error) {
-        refreshLayout.c(0, false, true);
+        refreshLayout.finishLoadMore(0, false, true);
     }
 
     public void setPresenter(Presenter presenter) {

@@ -28,7 +28,7 @@ public abstract class LoadMorePresenter<View extends LoadMoreContract.View<DestM
         // The request must be reset for the first page before the stream is built, since fetchData
         // reads it.
         prepareRefresh(request);
-        buildDataObservable().e(new ApiObserver<List<DestModel>>() {
+        buildDataObservable().subscribe(new ApiObserver<List<DestModel>>() {
             @Override
             protected void success(List<DestModel> items) {
                 onRefreshSuccess(items);
@@ -73,14 +73,14 @@ public abstract class LoadMorePresenter<View extends LoadMoreContract.View<DestM
      * the result.
      */
     protected Observable<List<DestModel>> toObservable(List<DestModel> items) {
-        return Observable.bK(items);
+        return Observable.just(items);
     }
 
     @Override
     public void loadMore() {
         // Advances the request to the next page before fetching.
         prepareLoadMore(request);
-        buildDataObservable().e(new ApiObserver<List<DestModel>>() {
+        buildDataObservable().subscribe(new ApiObserver<List<DestModel>>() {
             @Override
             protected void success(List<DestModel> items) {
                 onLoadMoreSuccess(items);
@@ -114,13 +114,13 @@ public abstract class LoadMorePresenter<View extends LoadMoreContract.View<DestM
      */
     private Observable<List<DestModel>> buildDataObservable() {
         return fetchData(request)
-                .w((Consumer<List<SrcModel>>) this::preprocess)
-                .ao(Observable::t)
-                .at(this::convert)
-                .Ee()
-                .Do().ao(this::toObservable)
-                .p(Schedulers.JL())
-                .n(AndroidSchedulers.Fd());
+                .doOnNext((Consumer<List<SrcModel>>) this::preprocess)
+                .flatMap(Observable::fromIterable)
+                .map(this::convert)
+                .toList()
+                .toObservable().flatMap(this::toObservable)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     protected abstract void prepareRefresh(Quest request);

@@ -28,7 +28,7 @@ public class CustomRefreshLayout extends SmartRefreshLayout {
 
     public CustomRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        bq(false);
+        setEnableLoadMoreWhenContentNotFull(false);
     }
 
 
@@ -36,35 +36,44 @@ public class CustomRefreshLayout extends SmartRefreshLayout {
      * Empty implementations of every OnMultiPurposeListener callback, so a subclass overrides only
      * the ones it needs. Used as is, it does nothing on refresh or load-more.
      */
+    /**
+     * Modes as in SwipePullDownRefresh: 0 disabled, 1 pull from end, 2 both, 4 manual. Load-more by
+     * pulling up only in 1 and 2; pull-down refresh off in 1 and 4.
+     */
+    public void setRefreshMode(int mode) {
+        setEnableRefresh(mode != 1 && mode != 4);
+        setEnableLoadMore(mode == 1 || mode == 2);
+    }
+
     public static class AbstractOnMultiPurposeListener implements OnMultiPurposeListener{
 
         @Override
-        public void a(RefreshHeader refreshHeader, float percent, int offset, int height, int extendHeight) {
+        public void onHeaderPulling(RefreshHeader refreshHeader, float percent, int offset, int height, int extendHeight) {
 
         }
 
         @Override
-        public void a(RefreshHeader refreshHeader, int height, int extendHeight) {
+        public void onHeaderReleased(RefreshHeader refreshHeader, int height, int extendHeight) {
 
         }
 
         @Override
-        public void a(RefreshHeader refreshHeader, boolean success) {
+        public void onHeaderFinish(RefreshHeader refreshHeader, boolean success) {
 
         }
 
         @Override
-        public void a(RefreshFooter refreshFooter, float percent, int offset, int height, int extendHeight) {
+        public void onFooterPulling(RefreshFooter refreshFooter, float percent, int offset, int height, int extendHeight) {
 
         }
 
         @Override
-        public void a(RefreshFooter refreshFooter, int height, int extendHeight) {
+        public void onFooterReleased(RefreshFooter refreshFooter, int height, int extendHeight) {
 
         }
 
         @Override
-        public void a(RefreshFooter refreshFooter, boolean success) {
+        public void onFooterFinish(RefreshFooter refreshFooter, boolean success) {
 
         }
 
@@ -79,27 +88,27 @@ public class CustomRefreshLayout extends SmartRefreshLayout {
         }
 
         @Override
-        public void a(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+        public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
 
         }
 
         @Override
-        public void b(RefreshHeader refreshHeader, float percent, int offset, int height, int extendHeight) {
+        public void onHeaderReleasing(RefreshHeader refreshHeader, float percent, int offset, int height, int extendHeight) {
 
         }
 
         @Override
-        public void b(RefreshHeader refreshHeader, int height, int extendHeight) {
+        public void onHeaderStartAnimator(RefreshHeader refreshHeader, int height, int extendHeight) {
 
         }
 
         @Override
-        public void b(RefreshFooter refreshFooter, float percent, int offset, int height, int extendHeight) {
+        public void onFooterReleasing(RefreshFooter refreshFooter, float percent, int offset, int height, int extendHeight) {
 
         }
 
         @Override
-        public void b(RefreshFooter refreshFooter, int height, int extendHeight) {
+        public void onFooterStartAnimator(RefreshFooter refreshFooter, int height, int extendHeight) {
 
         }
     }

@@ -25,8 +25,8 @@ public class TokenInterceptor implements Interceptor {
         }
 
         Request request = original.newBuilder()
-                .ac("Auth-Token", token)
-                .ac("Content-Type", "application/json;charset=UTF-8")
+                .header("Auth-Token", token)
+                .header("Content-Type", "application/json;charset=UTF-8")
                 .build();
         return chain.proceed(request);
     }

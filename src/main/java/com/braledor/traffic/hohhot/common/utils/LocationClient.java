@@ -69,8 +69,8 @@ public class LocationClient {
             return;
         }
         RxPermissions rxPermissions = new RxPermissions((Activity) context);
-        rxPermissions.s(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-                .n(granted -> onPermissionResult(providerName, granted));
+        rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                .subscribe(granted -> onPermissionResult(providerName, granted));
     }
 
     /**

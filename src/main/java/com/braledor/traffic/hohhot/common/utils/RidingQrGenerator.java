@@ -21,10 +21,10 @@ public class RidingQrGenerator {
      * Builds the QR bitmap off the main thread and delivers it on the main thread.
      */
     public static Observable<Bitmap> createQrCodeObservable(double lat, double lng) {
-        return Observable.create(emitter ->
+        return Observable.<Bitmap>create(emitter ->
                 emitQrCode(lat, lng, emitter))
-                .p(Schedulers.JK()) //工作线程
-                .n(AndroidSchedulers.mainThread());//主线程
+                .subscribeOn(Schedulers.computation()) //工作线程
+                .observeOn(AndroidSchedulers.mainThread());//主线程
     }
 
     private static void emitQrCode(double lat, double lng, ObservableEmitter emitter) throws Exception {
@@ -58,6 +58,6 @@ public class RidingQrGenerator {
         int systemCode = 180;
         int colour = -1;
         String qrCode = "BS";
-        return QRCodeSDK.a(qrCode, systemCode, Util.aX(lat_lon_str), colour, null);
+        return QRCodeSDK.createQrCode(qrCode, systemCode, Util.hexToBytes(lat_lon_str), colour, null);
     }
 }

@@ -6,6 +6,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.os.Binder;
 import android.os.IBinder;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -25,8 +26,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import xuqk.github.zlibrary.basekit.log.DebugConfig;
-import xuqk.github.zlibrary.basekit.util.AppUtil;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 public class UpdateService extends Service {
     public static final String KEY_DOWNLOAD_URL = "download_url";
@@ -39,12 +40,54 @@ public class UpdateService extends Service {
     private String saveDir;
     private String downloadUrl;
     private String versionName;
+    private Call call;
+    private OnDownloadListener onDownloadListener;
+    private final IBinder binder = new MyBinder();
 
+    /**
+     * Lets a bound activity reach this service.
+     */
+    public class MyBinder extends Binder {
+        public UpdateService getService() {
+            return UpdateService.this;
+        }
+    }
+
+    /**
+     * Download callbacks; they arrive on OkHttp's background thread.
+     */
+    public interface OnDownloadListener {
+        void onDownloadStart();
+
+        void onDownloadProgress(int currentSize);
+
+        void onDownloadFinish();
+    }
 
     @Nullable
     @Override
     public IBinder onBind(Intent intent) {
-        return null;
+        return binder;
+    }
+
+    public void setOnDownloadListener(OnDownloadListener onDownloadListener) {
+        this.onDownloadListener = onDownloadListener;
+    }
+
+    /**
+     * Stops a running download; its failure path then offers a retry in the notification.
+     */
+    public void cancelDownload() {
+        if (call != null) {
+            call.cancel();
+        }
+    }
+
+    /**
+     * The activity is going away: no more callbacks to it.
+     */
+    public void release() {
+        onDownloadListener = null;
     }
 
     @Override
@@ -58,7 +101,7 @@ public class UpdateService extends Service {
 
         Request request = new Request.Builder().url(downloadUrl).build();
 
-        Call call = getHttpClient().newCall(request);
+        call = getHttpClient().newCall(request);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
@@ -68,6 +111,9 @@ public class UpdateService extends Service {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 try {
+                    if (onDownloadListener != null) {
+                        onDownloadListener.onDownloadStart();
+                    }
                     saveResponseToFile(response);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -85,7 +131,7 @@ public class UpdateService extends Service {
         if (httpClient == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // wrap the response body to report download progress
-            builder.b(chain -> {
+            builder.addNetworkInterceptor(chain -> {
                 Response originalResponse = chain.proceed(chain.request());
                 return originalResponse.newBuilder().body(
                         new ProgressResponseBody(originalResponse, new UpdateProgressListener(UpdateService.this))
@@ -130,8 +176,11 @@ public class UpdateService extends Service {
 
     private void onDownloadComplete() {
         cancelNotification();
+        if (onDownloadListener != null) {
+            onDownloadListener.onDownloadFinish();
+        }
         // 启动安装界面
-        AppUtil.installApk(getApplicationContext(), saveDir + File.separator + apkFileName);
+        AppUtils.installApp(saveDir + File.separator + apkFileName);
         stopSelf();
     }
 
@@ -142,25 +191,25 @@ public class UpdateService extends Service {
         service.putExtra(KEY_UPDATE_VERSION_NAME, versionName);
         PendingIntent pdi = PendingIntent.getService(UpdateService.this, 0, service, 0);
 
-        notificationBuilder.q("下载失败，请点击重试")
-                .Y(false)
-                .a(pdi);
+        notificationBuilder.setContentText("下载失败，请点击重试")
+                .setOngoing(false)
+                .setContentIntent(pdi);
 
         notificationManager.notify(notifyId, notificationBuilder.build());
-        DebugConfig.e(e.getMessage());
+        LogUtils.e(e.getMessage());
     }
 
     private void initNotification() { // 获得NotificationManager实例
         notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), NotificationHelper.DEFAULT_CHANNEL_ID)
-                .t(getString(R.string.ticker))
-                .cc(R.mipmap.ic_launcher)
+                .setTicker(getString(R.string.ticker))
+                .setSmallIcon(R.mipmap.ic_launcher)
                 .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
-                .p("正在下载更新")
-                .q("0%")
-                .Y(true)
-                .ab(false)
-                .aa(true)
-                .cf(2)
+                .setContentTitle("正在下载更新")
+                .setContentText("0%")
+                .setOngoing(true)
+                .setAutoCancel(false)
+                .setOnlyAlertOnce(true)
+                .setPriority(2)
                 .setProgress(100, 0, false);
 
         notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -168,9 +217,12 @@ public class UpdateService extends Service {
     }
 
     public void updateProgress(Integer percent) {
-        notificationBuilder.q(percent + "%");
+        notificationBuilder.setContentText(percent + "%");
         notificationBuilder.setProgress(100, percent, false);
         notificationManager.notify(notifyId, notificationBuilder.build());
+        if (onDownloadListener != null) {
+            onDownloadListener.onDownloadProgress(percent);
+        }
     }
 
     private void cancelNotification() {

@@ -62,7 +62,7 @@ public class CertificationService {
 
         RxRetroHttp
                 .composeRequest(repository.fetchCertification(), null)
-                .e(new ApiObserver<CertificationResponse>() {
+                .subscribe(new ApiObserver<CertificationResponse>() {
 
                     @Override
                     protected void success(CertificationResponse response) {
@@ -167,7 +167,7 @@ public class CertificationService {
         // Expiry uses the midpoint of the two SDK values, compared with the current time in
         // seconds. For example, 1000 and 2000 give 1500, so it counts as expired once the clock
         // reaches 1500.
-        long averageExpTime = (QRCodeSDK.gu() + QRCodeSDK.gv()) / 2;
+        long averageExpTime = (QRCodeSDK.getCertExpTime() + QRCodeSDK.getCertGenTime()) / 2;
         long currentTime = System.currentTimeMillis() / 1000;
         return averageExpTime <= currentTime;
     }

@@ -44,8 +44,8 @@ public class UserService {
         // notice.
         return RxRetroHttp
                 .composeRequest(repository.fetchUserInfo(), null)
-                .w(userInfo -> uploadPhotoIfCardChanged(userInfo))
-                .w(userInfo -> notifyStateChange(userInfo));
+                .doOnNext(userInfo -> uploadPhotoIfCardChanged(userInfo))
+                .doOnNext(userInfo -> notifyStateChange(userInfo));
     }
 
     /**
@@ -53,7 +53,7 @@ public class UserService {
      */
     public void refreshUserInfo() {
         // Nothing is returned to the caller. Changes arrive through observeUserState and the bus.
-        fetchUserInfo().bM(new UserInfo()).Dl();
+        fetchUserInfo().onErrorReturnItem(new UserInfo()).subscribe();
     }
 
     /**
@@ -84,8 +84,8 @@ public class UserService {
             // UserInfo flow.
             RxRetroHttp
                     .composeRequest(repository.uploadPhoto(), null)
-                    .bM("")
-                    .Dl();
+                    .onErrorReturnItem("")
+                    .subscribe();
         }
     }
 }

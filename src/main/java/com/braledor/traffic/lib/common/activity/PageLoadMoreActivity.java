@@ -52,10 +52,8 @@ public abstract class PageLoadMoreActivity<P extends PageLoadMorePresenter, Adap
 
     @Override
     protected void initAfterAdapter() {
-        // The empty view gets text only, with a null second argument and 0 as the third. The
-        // status is set to 0 afterwards.
-        emptyLayout.setEmptyInfo(EMPTY_VIEW_STRING, null, 0);
-        statusLayout.setStatus(0);
+        // The empty view gets text only, with a null second argument and 0 as the third.
+        loadMoreDelegate.setEmptyText(EMPTY_VIEW_STRING, null, 0);
     }
 
     @Override

@@ -129,12 +129,12 @@ public abstract class TBaiduActivity extends TBaseActivity implements SensorEven
 
     private void requestPermissions() {
         RxPermissions rxPermissions = new RxPermissions(TBaiduActivity.this);
-        rxPermissions.t(
+        rxPermissions.requestEach(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE
-        ).n(this::onPermissionResult);
+        ).subscribe(this::onPermissionResult);
     }
 
     private void onPermissionResult(Permission permission) throws Exception {

@@ -12,6 +12,6 @@ public class CommonGsonRetroClient extends BaseRetroClient<CommonGsonRetroClient
     protected void setRetrofitBuilder(Retrofit.Builder builder) {
         // Responses are parsed with Gson, and calls are exposed as RxJava 2 types.
         builder.addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.ze());
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
     }
 }

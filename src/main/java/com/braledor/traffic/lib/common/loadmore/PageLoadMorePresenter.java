@@ -47,22 +47,22 @@ public abstract class PageLoadMorePresenter<View extends LoadMoreContract.View<D
     }
 
     @Override
-    protected void i(List data) {
+    protected void onRefreshSuccess(List data) {
         // Keeps this list as the accumulated data, but gives the view a copy, so later addAll
         // calls do not change the list the view already holds.
         mData = data;
-        ((LoadMoreContract.View) ub).b(new ArrayList<>(data), j(mData));
+        ((LoadMoreContract.View) view).showNewData(new ArrayList<>(data), hasMore(mData));
     }
 
     @Override
-    protected boolean j(List list) {
+    protected boolean hasMore(List list) {
         // Only the null check uses the argument; the count always comes from mData. Example: total
         // 25, page size 10: after three pages mData holds 25 and this returns false.
         return list != null && (this.mData.size() < this.total);
     }
 
     @Override
-    protected void ax(Object request) {
+    protected void prepareLoadMore(Object request) {
         applyPage((Quest)request);
     }
 
@@ -76,25 +76,25 @@ public abstract class PageLoadMorePresenter<View extends LoadMoreContract.View<D
      * this page.
      */
     @Override
-    protected void l(List data) {
+    protected void onLoadMoreSuccess(List data) {
         mData.addAll(data);
-        ((LoadMoreContract.View) ub).c(data, j(data));
+        ((LoadMoreContract.View) view).showMoreData(data, hasMore(data));
     }
 
     @Override
-    protected void m(List data) {
+    protected void preprocess(List data) {
         // Moves to the next page number; applyPage writes it into the next request.
         this.page++;
     }
 
     @Override
-    protected void av(Object request) {
+    protected void prepareRefresh(Object request) {
         resetRequest((Quest) request);
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    protected Observable aw(Object request) {
+    protected Observable fetchData(Object request) {
         return fetchPage((Quest)request);
     }
 
@@ -102,13 +102,13 @@ public abstract class PageLoadMorePresenter<View extends LoadMoreContract.View<D
         // The total is stored before the response is mapped to its list, so it is current when the
         // list reaches l or i.
         return createRequest(request)
-                .w(new Consumer<PageLoadMoreResponse<SrcModel>>() {
+                .doOnNext(new Consumer<PageLoadMoreResponse<SrcModel>>() {
                     @Override
                     public void accept(PageLoadMoreResponse<SrcModel> pageLoadMoreResponse) throws Exception {
                         saveTotal(pageLoadMoreResponse);
                     }
                 })
-                .at(new Function<PageLoadMoreResponse<SrcModel>, List<SrcModel>>() {
+                .map(new Function<PageLoadMoreResponse<SrcModel>, List<SrcModel>>() {
                     @Override
                     public List<SrcModel> apply(PageLoadMoreResponse<SrcModel> pageLoadMoreResponse) throws Exception {
                         return pageLoadMoreResponse.getListData();
@@ -126,23 +126,23 @@ public abstract class PageLoadMorePresenter<View extends LoadMoreContract.View<D
      * error handling.
      */
     @Override
-    protected void f(Throwable e) {
+    protected void onLoadMoreError(Throwable e) {
         if (e instanceof ApiException
                 && "401".equals(((ApiException)e).getCode())) {
-            Navigation.navigateToUnauthorized(((LoadMoreContract.View) ub).getContext(),null);
+            Navigation.navigateToUnauthorized(((LoadMoreContract.View) view).getContext(),null);
             return;
         }
-        super.f(e);
+        super.onLoadMoreError(e);
     }
 
     @Override
-    protected void d(Throwable e) {
+    protected void onRefreshError(Throwable e) {
         if (e instanceof ApiException
                 && "401".equals(((ApiException)e).getCode())) {
-            Navigation.navigateToUnauthorized(((LoadMoreContract.View) ub).getContext(),null);
+            Navigation.navigateToUnauthorized(((LoadMoreContract.View) view).getContext(),null);
             return;
         }
-        super.d(e);
+        super.onRefreshError(e);
     }
 
     protected abstract Observable<? extends PageLoadMoreResponse<SrcModel>> createRequest(Quest request);

@@ -19,7 +19,7 @@ public abstract class SimplePageLoadMorePresenter<View extends LoadMoreContract.
     }
 
     @Override
-    protected Object gq() {
+    protected Object createRequest() {
         return createDefaultRequest();
     }
 
@@ -28,7 +28,7 @@ public abstract class SimplePageLoadMorePresenter<View extends LoadMoreContract.
     }
 
     @Override
-    protected Object au(Object request) {
+    protected Object convert(Object request) {
         return request;
     }
 }

@@ -50,7 +50,7 @@ public class RequestJson {
     public RequestBody toRequestBody(){
         // The body is built from the JSON text at this call; later puts do not change a body
         // already created.
-        return  RequestBody.create(MediaType.eZ("application/json"),
+        return  RequestBody.create(MediaType.parse("application/json"),
                 json.toString());
     }
 }

@@ -390,6 +390,6 @@ public class MainFragment extends BaseFragment {
      */
     @Subscribe(tags = { @Tag("citizen_state_change_notify") }, thread = EventThread.MAIN_THREAD)
     public void updateCer(Object object) {
-        QRCodeSDK.yZ();
+        QRCodeSDK.clearCert();
     }
 }

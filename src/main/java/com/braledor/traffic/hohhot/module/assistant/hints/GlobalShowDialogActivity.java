@@ -67,7 +67,7 @@ public class GlobalShowDialogActivity extends TBaseActivity {
                         SharedPreferencesUtils.getInstance().clear();
                         Navigation.navigateToLogin(GlobalShowDialogActivity.this, new NavCallback() {
                             @Override
-                            public void e(Postcard postcard) {
+                            public void onArrival(Postcard postcard) {
                                 // Leaves only LoginActivity open, so back cannot return to pages
                                 // of the ended session.
                                 ActivityUtils.finishOtherActivities(LoginActivity.class);

@@ -29,7 +29,7 @@ public class LoginPresenter extends LoginContract.Presenter {
             return;
         }
 
-        RxRetroHttp.composeRequest(repository.requestVerifyCode(phone), view).e(new TApiObserver(view, true, false) {
+        RxRetroHttp.composeRequest(repository.requestVerifyCode(phone), view).subscribe(new TApiObserver(view, true, false) {
             @Override
             protected void success(Object o) {
                 showVerifyCodeSent((ApiResult) o);
@@ -66,7 +66,7 @@ public class LoginPresenter extends LoginContract.Presenter {
 
         // Unlike the verify-code request, error is not overridden here, so failures are left to
         // TApiObserver.
-        RxRetroHttp.composeRequest(repository.login(phone, code), view).e(new TApiObserver(view) {
+        RxRetroHttp.composeRequest(repository.login(phone, code), view).subscribe(new TApiObserver(view) {
             @Override
             protected void success(Object o) {
                 handleLogin((LoginResponse) o);

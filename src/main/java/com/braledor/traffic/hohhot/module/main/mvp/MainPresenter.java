@@ -32,7 +32,7 @@ public class MainPresenter extends MainContract.Presenter {
 
                     protected void handleUserInfo(UserInfo userInfo) {
                         if (ActivityUtils.isTopActivity(MainActivity.class, activity)) {
-                            mView.handlerUserState(userInfo.getState());
+                            view.handlerUserState(userInfo.getState());
                         }
                     }
                 });
@@ -50,7 +50,7 @@ public class MainPresenter extends MainContract.Presenter {
 
                     protected void handleUserState(String userState) {
                         if(ActivityUtils.isTopActivity(MainActivity.class, activity)){
-                            mView.handlerUserState(userState);
+                            view.handlerUserState(userState);
                         }
                     }
                 });
@@ -63,7 +63,7 @@ public class MainPresenter extends MainContract.Presenter {
     public void requestVersionCode(TBaseActivity activity) {
         // Every outcome (success, error, null data) ends in loadUserInfo. The user-state check
         // runs whether or not the version check worked.
-        RxRetroHttp.composeRequest(repository.checkUpdate(), mView)
+        RxRetroHttp.composeRequest(repository.checkUpdate(), view)
                 .subscribe(new TApiObserver<UpdateResponse>() {
                     @Override
                     protected void success(UpdateResponse updateResponse) {
@@ -73,7 +73,7 @@ public class MainPresenter extends MainContract.Presenter {
                     protected void handleUpdateResponse(UpdateResponse updateResponse) {
                         // The update info is handed to the view before the user info request is
                         // started; the user info result arrives later and asynchronously.
-                        mView.showUpdateInfo(updateResponse, activity);
+                        view.showUpdateInfo(updateResponse, activity);
                         loadUserInfo(activity);
                     }
 

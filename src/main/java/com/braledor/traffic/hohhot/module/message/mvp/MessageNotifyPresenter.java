@@ -19,7 +19,7 @@ public class MessageNotifyPresenter extends MessageNotifyContract.Presenter {
     }
 
     @Override
-    protected Observable<PageLoadMoreResponse<NotifyMessage>> loadPage(PageLoadMoreRequest loadMoreRequest) {
+    protected Observable<PageLoadMoreResponse<NotifyMessage>> createRequest(PageLoadMoreRequest loadMoreRequest) {
         // loadMoreRequest is not used. Any page request returns the same full list stored in
         // preferences.
         return repository.loadNotifyMessages();

@@ -30,7 +30,7 @@ public class SplashPresenter extends SplashContract.Presenter {
         // picture cancels this callback.
         handler.postDelayed(() -> onDelayTimeout(), 3000L);
         RxRetroHttp.composeRequest(repository.getSplash(), view)
-                .e(new TApiObserver(view, false, false) {
+                .subscribe(new TApiObserver(view, false, false) {
                     @Override
                     protected void success(Object object) {
                         handleResponse((SplashResponse) object);

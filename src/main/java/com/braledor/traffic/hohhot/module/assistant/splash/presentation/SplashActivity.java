@@ -73,8 +73,8 @@ public class SplashActivity extends TBaseActivity implements SplashContract.View
             firstShow = false;
             btnTimer.setVisibility(View.VISIBLE);
 
-            countdown = Observable.ap(splash.getDisplayTime(), TimeUnit.SECONDS);
-            countdownSubscription = countdown.g(aLong -> {
+            countdown = Observable.timer(splash.getDisplayTime(), TimeUnit.SECONDS);
+            countdownSubscription = countdown.doOnNext(aLong -> {
                 onCountdownTick(aLong);
             }).subscribe();
 

@@ -33,7 +33,7 @@ public class ApplyCardFragmentPresenter extends ApplyCardFragmentContract.Presen
         }
 
         RxRetroHttp.composeRequest(repository.queryCard(mobile, cardId, type), view).
-                e(new TApiObserver<CardQueryResponse>(view, true, true, true) {
+                subscribe(new TApiObserver<CardQueryResponse>(view, true, true, true) {
                     @Override
                     protected void success(CardQueryResponse response) {
                         handleResponse(response);

@@ -36,7 +36,7 @@ public class BindCitizenCardFragmentPresenter extends BindCitizenCardFragmentCon
             return;
         }
         RxRetroHttp.composeRequest(repository.sendVerifyCode(citizenId), view)
-                .e(new TApiObserver(view, true, true, true) {
+                .subscribe(new TApiObserver(view, true, true, true) {
                     @Override
                     protected void success(Object message) {
                         BindCitizenCardFragmentPresenter.this.handleResult((ApiResult) message);
@@ -61,7 +61,7 @@ public class BindCitizenCardFragmentPresenter extends BindCitizenCardFragmentCon
             return;
         }
         RxRetroHttp.composeRequest(repository.bindCard(citizenId, phoneNumber, verificationCode, idNumber), view)
-                .e(new TApiObserver(view, true, true, true) {
+                .subscribe(new TApiObserver(view, true, true, true) {
                     @Override
                     protected void success(Object message) {
                         BindCitizenCardFragmentPresenter.this.handleBindResult((ApiResult) message);

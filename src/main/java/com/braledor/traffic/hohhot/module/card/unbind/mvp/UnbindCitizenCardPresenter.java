@@ -25,7 +25,7 @@ public class UnbindCitizenCardPresenter extends UnbindCitizenCardContract.Presen
         // The card id comes straight from the view. Any validation is left to the server.
         Observable<ApiResult>  observable = repository.unbindCard(citizenCard);
         RxRetroHttp.composeRequest(observable, view)
-                .e(new TApiObserver<ApiResult>(view, true, true, true){
+                .subscribe(new TApiObserver<ApiResult>(view, true, true, true){
 
                     @Override
                     protected void success(ApiResult result) {

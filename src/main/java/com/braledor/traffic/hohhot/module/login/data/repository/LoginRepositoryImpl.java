@@ -26,7 +26,7 @@ public class LoginRepositoryImpl implements ILoginRepository {
     public Observable<LoginResponse> login(String phone, String code) {
         // The lambda passes each login response to cacheLogin with the phone that was submitted,
         // so the stored user matches the number typed.
-        return remoteDataStore.login(phone, code).w(loginResponse -> {
+        return remoteDataStore.login(phone, code).doOnNext(loginResponse -> {
             cacheLogin(phone, loginResponse);
         });
     }

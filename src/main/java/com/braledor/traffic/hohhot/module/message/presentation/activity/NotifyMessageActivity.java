@@ -13,6 +13,7 @@ import com.braledor.traffic.hohhot.global.SharedPreferenceConfig;
 import com.braledor.traffic.hohhot.module.message.mvp.MessageNotifyContract;
 import com.braledor.traffic.hohhot.module.message.mvp.MessageNotifyPresenter;
 import com.braledor.traffic.hohhot.module.message.presentation.adapter.MessageNotifyListAdapter;
+import com.braledor.traffic.domain.bean.message.NotifyMessage;
 import com.braledor.traffic.lib.common.activity.PageLoadMoreActivity;
 import com.braledor.traffic.lib.common.utils.RxBusFactory;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -24,15 +25,15 @@ import com.hwangjr.rxbus.thread.EventThread;
  * ARouter route. Navigation to the message list uses this exact path string.
  */
 @Route(path = "/main/message")
-public class NotifyMessageActivity extends PageLoadMoreActivity implements MessageNotifyContract.View {
+public class NotifyMessageActivity extends PageLoadMoreActivity<MessageNotifyPresenter, MessageNotifyListAdapter, NotifyMessage> implements MessageNotifyContract.View {
 
     @Override
-    protected LoadMorePresenter createPresenter() {
+    protected MessageNotifyPresenter createPresenter() {
         return newPresenter();
     }
 
     @Override
-    protected BaseQuickAdapter createAdapter() {
+    protected MessageNotifyListAdapter createAdapter() {
         return newAdapter();
     }
 
@@ -44,7 +45,7 @@ public class NotifyMessageActivity extends PageLoadMoreActivity implements Messa
         setRightIcon(R.string.clear);
         getRightText().setOnClickListener(this::onClearClick);
         // Text shown when the stored list is empty.
-        loadMoreDelegate.setEmptyTip("暂无数据", null, 0);
+        loadMoreDelegate.setEmptyText("暂无数据", null, 0);
         refreshLayout.setRefreshMode(0);
     }
 

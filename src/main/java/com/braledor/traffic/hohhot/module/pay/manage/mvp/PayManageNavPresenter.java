@@ -22,7 +22,7 @@ public class PayManageNavPresenter extends PayManageNavContract.Presenter {
     public void loadMerchants() {
         RxRetroHttp
             .composeRequest(repository.getMerchantContracts(), view)
-            .e(new TApiObserver<List<PayMerchant>>(view) {
+            .subscribe(new TApiObserver<List<PayMerchant>>(view) {
                 @Override
                 protected void success(List<PayMerchant> data) {
                     dispatchMerchants(data);

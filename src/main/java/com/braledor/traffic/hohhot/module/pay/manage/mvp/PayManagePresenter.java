@@ -38,10 +38,10 @@ public class PayManagePresenter extends PayManageContract.Presenter {
         // Each channel is converted by toMultiItem before the list reaches the view.
         RxRetroHttp
             .composeRequest(repository.getMerchantPayChannels(merchantId), view)
-            .ao(Observable::t)
-            .at(PayManagePresenter::toMultiItem)
-            .Ee().Do()
-            .e(new TApiObserver<List<SimpleMultiItem<PayChannel>>>() {
+            .flatMap(Observable::fromIterable)
+            .map(PayManagePresenter::toMultiItem)
+            .toList().toObservable()
+            .subscribe(new TApiObserver<List<SimpleMultiItem<PayChannel>>>() {
                 @Override
                 protected void success(List<SimpleMultiItem<PayChannel>> data) {
                     view.showPayChannels(data);
@@ -50,15 +50,15 @@ public class PayManagePresenter extends PayManageContract.Presenter {
     }
 
     // Channel type 0 maps to item type 0, every other type to item type 1
-    private static SimpleMultiItem toMultiItem(PayChannel channel) throws Exception {
-        return new SimpleMultiItem(channel, 0 == channel.getType() ? 0 : 1);
+    private static SimpleMultiItem<PayChannel> toMultiItem(PayChannel channel) throws Exception {
+        return new SimpleMultiItem<>(channel, 0 == channel.getType() ? 0 : 1);
     }
 
     @Override
     public void bindPayChannel(int payChannelId, int channelType) {
         RxRetroHttp
             .composeRequest(repository.openPayChannel(merchantId, payChannelId), view)
-            .e(new TApiObserver<PayChannelInfo>(view) {
+            .subscribe(new TApiObserver<PayChannelInfo>(view) {
                 @Override
                 protected void success(PayChannelInfo data) {
                     handleBindInfo(data);
@@ -81,7 +81,7 @@ public class PayManagePresenter extends PayManageContract.Presenter {
     public void cancelPayChannelClose(int payAccountId) {
         RxRetroHttp
             .composeRequest(repository.cancelPayChannelClose(payAccountId), view)
-            .e(new TApiObserver<ApiResult>() {
+            .subscribe(new TApiObserver<ApiResult>() {
                 @Override
                 protected void success(ApiResult data) {
                     handleCancelResult(data);

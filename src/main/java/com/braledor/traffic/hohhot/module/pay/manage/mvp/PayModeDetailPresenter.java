@@ -26,7 +26,7 @@ public class PayModeDetailPresenter extends PayModeDetailContract.Presenter {
     public void loadPayModeDetail() {
         RxRetroHttp
             .composeRequest(repository.getPayModeDetail(payAccountId), view)
-            .e(new TApiObserver<PayModeDetail>(view, false, true) {
+            .subscribe(new TApiObserver<PayModeDetail>(view, false, true) {
                 @Override
                 protected void success(PayModeDetail data) {
                     showDetail(data);
@@ -43,7 +43,7 @@ public class PayModeDetailPresenter extends PayModeDetailContract.Presenter {
     public void closePayChannel() {
         RxRetroHttp
             .composeRequest(repository.closePayChannel(payAccountId), view)
-            .e(new ApiObserver<ApiResult>(view) {
+            .subscribe(new ApiObserver<ApiResult>(view) {
                 @Override
                 protected void success(ApiResult data) {
                     handleCloseResult(data);

@@ -34,7 +34,7 @@ public class ConfirmDialog extends BaseDialog {
     private String okText;
 
     public interface IOnClickListener {
-        void onOk();
+        void onConfirm();
 
         void onCancel();
     }
@@ -80,7 +80,7 @@ public class ConfirmDialog extends BaseDialog {
 
     private void onOkClick(View view) {
         if (listener != null) {
-            listener.onOk();
+            listener.onConfirm();
         }
     }
 

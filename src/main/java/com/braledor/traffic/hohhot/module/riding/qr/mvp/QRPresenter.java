@@ -95,9 +95,9 @@ public class QRPresenter extends QRContract.Presenter {
     @Override
     public void refresh(boolean showLoading) {
         userService.observeUserState()
-                .a(RxSchedulerUtil.ioToMain(view))
-                .w(s -> handleCheckResult(showLoading, s))
-                .Dl();
+                .compose(RxSchedulerUtil.ioToMain(view))
+                .doOnNext(s -> handleCheckResult(showLoading, s))
+                .subscribe();
     }
 
     /**
@@ -141,11 +141,11 @@ public class QRPresenter extends QRContract.Presenter {
     private void checkCertificationState() {
         //校验是否是已认证用户
         userService.observeUserState()
-                .a(RxSchedulerUtil.ioToMain(view))
-                .ao(this::mapUserState)
-                .ao(this::mapCertification)
-                .w(this::generateIfCertified)
-                .Dl();
+                .compose(RxSchedulerUtil.ioToMain(view))
+                .flatMap(this::mapUserState)
+                .flatMap(this::mapCertification)
+                .doOnNext(this::generateIfCertified)
+                .subscribe();
     }
 
     /**
@@ -175,11 +175,11 @@ public class QRPresenter extends QRContract.Presenter {
         // handleUserState shows a non-normal state; the certification value fetchCertification
         // ends in never calls generateQrCode here.
         RxRetroHttp.composeRequest(userService.fetchUserInfo(), view)
-                .at(UserInfo::getState)
-                .w(s -> handleUserState(s))
-                .ao(this::fetchCertification)
-                .bM(false)
-                .Dl();
+                .map(UserInfo::getState)
+                .doOnNext(s -> handleUserState(s))
+                .flatMap(this::fetchCertification)
+                .onErrorReturnItem(false)
+                .subscribe();
     }
 
     /**
@@ -213,8 +213,8 @@ public class QRPresenter extends QRContract.Presenter {
         // Uses the coordinates stored right now, which are 0.0/0.0 if no location event has
         // arrived yet.
         RidingQrGenerator.createQrCodeObservable(mLatitude, mLongitude)
-                .a(RxSchedulerUtil.ioToMain(view))
-                .e(new SimpleObserver<Bitmap>() {
+                .compose(RxSchedulerUtil.ioToMain(view))
+                .subscribe(new SimpleObserver<Bitmap>() {
                     @Override
                     public void onNext(Bitmap bitmap) {
                         showQrBitmap(bitmap);
@@ -251,9 +251,9 @@ public class QRPresenter extends QRContract.Presenter {
     @Override
     public void loadHeadPhoto() {
         repository.loadPhoto()
-                .a(RxSchedulerUtil.ioToMain(view))
-                .w(this::onHeadPhotoLoaded)
-                .Dl();
+                .compose(RxSchedulerUtil.ioToMain(view))
+                .doOnNext(this::onHeadPhotoLoaded)
+                .subscribe();
     }
 
     private void onHeadPhotoLoaded(String photo) throws Exception {

@@ -30,7 +30,7 @@ public class CertificationRepositoryImpl implements ICertificationRepository {
         // The remote store is the only source. The local store is written here but never read.
         return remoteDataStore
                 .fetchCertification()
-                .w(certification -> cacheCertification(certification));
+                .doOnNext(certification -> cacheCertification(certification));
     }
 
     /**

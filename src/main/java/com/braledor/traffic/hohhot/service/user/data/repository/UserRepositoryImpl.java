@@ -25,7 +25,7 @@ public class UserRepositoryImpl implements IUserRepository {
         // Every fetched UserInfo is passed to saveUserInfo as part of the stream.
         return remoteDataStore
                 .fetchUserInfo()
-                .w(userInfo -> saveUserInfo(userInfo));
+                .doOnNext(userInfo -> saveUserInfo(userInfo));
     }
 
     /**
@@ -40,7 +40,7 @@ public class UserRepositoryImpl implements IUserRepository {
         // The returned string is treated as a photo path and stored locally.
         return remoteDataStore
                 .uploadPhoto()
-                .w(photoPath -> savePhoto(photoPath));
+                .doOnNext(photoPath -> savePhoto(photoPath));
     }
 
     private void savePhoto(String photoPath) throws Exception {

@@ -19,7 +19,7 @@ public class SplashRepositoryImpl implements IsplashRepository {
     public Observable<SplashResponse> getSplash() {
         // 获取到的闪屏数据同时保存到本地
         return mSplashRemoteDataStore.fetchSplash()
-                .w((Consumer<SplashResponse>) splashResponse -> saveSplash(splashResponse));
+                .doOnNext((Consumer<SplashResponse>) splashResponse -> saveSplash(splashResponse));
     }
 
     /**

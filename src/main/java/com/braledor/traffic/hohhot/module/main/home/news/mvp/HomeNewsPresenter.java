@@ -31,7 +31,7 @@ public class HomeNewsPresenter extends HomeNewsContract.Presenter {
     }
 
     @Override
-    protected HomeNewsRequest buildRequest() {
+    protected HomeNewsRequest createRequest() {
         // The device serial is sent as field u.
         String u = Build.SERIAL;
         HomeNewsRequest homeNewsRequest = new HomeNewsRequest();
@@ -51,7 +51,7 @@ public class HomeNewsPresenter extends HomeNewsContract.Presenter {
     }
 
     @Override
-    protected void setRefreshParams(HomeNewsRequest request) {
+    protected void prepareRefresh(HomeNewsRequest request) {
         // Refresh sends the stored cursor. op is "load" while the cursor is still "0" and "new"
         // after any response has set it.
         request.setRec_time(lastRecTime);
@@ -63,10 +63,10 @@ public class HomeNewsPresenter extends HomeNewsContract.Presenter {
     }
 
     @Override
-    protected Observable<List<NewsListResponse>> loadNews(HomeNewsRequest request) {
+    protected Observable<List<NewsListResponse>> fetchData(HomeNewsRequest request) {
         return RxRetroHttp.composeRequest(repository.fetchNews(request), view)
-                .w(this::saveRecTime)
-                .at(HomeNewsResponse::getList_news);
+                .doOnNext(this::saveRecTime)
+                .map(HomeNewsResponse::getList_news);
     }
 
     /**
@@ -78,14 +78,14 @@ public class HomeNewsPresenter extends HomeNewsContract.Presenter {
     }
 
     @Override
-    protected void setLoadMoreParams(HomeNewsRequest request) {
+    protected void prepareLoadMore(HomeNewsRequest request) {
         // Load-more always sends op "more" with the latest cursor.
         request.setOp("more");
         request.setRec_time(lastRecTime);
     }
 
     @Override
-    protected NewsListResponse toNewsList(NewsListResponse newsListResponse) {
+    protected NewsListResponse convert(NewsListResponse newsListResponse) {
         return newsListResponse;
     }
 

@@ -12,7 +12,7 @@ import com.braledor.traffic.hohhot.module.main.home.news.presentation.adapter.Ho
  * List screen for news items. It uses the shared presenter list fragment, but its presenter is a
  * HomeNewsPresenter.
  */
-public class HomeNewsFragment extends BasePresenterListFragment<NewsListResponse, HomeNewsAdapter>
+public class HomeNewsFragment extends BasePresenterListFragment<HomeNewsPresenter, HomeNewsAdapter, NewsListResponse>
         implements HomeNewsContract.View {
 
     @Override
@@ -27,10 +27,10 @@ public class HomeNewsFragment extends BasePresenterListFragment<NewsListResponse
         // the list has a layout when it first binds.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        mRecyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setLayoutManager(linearLayoutManager);
         // Lets the list scroll along with an enclosing scrolling parent instead of scrolling on
         // its own.
-        mRecyclerView.setNestedScrollingEnabled(false);
+        recyclerView.setNestedScrollingEnabled(false);
         setPresenter(new HomeNewsPresenter(this));
     }
 
@@ -39,8 +39,8 @@ public class HomeNewsFragment extends BasePresenterListFragment<NewsListResponse
         super.initAfterAdapter();
         // The empty view and refresh mode are set only after the adapter exists. The first load
         // then starts straight away.
-        mLoadMoreDelegate.setEmptyView("暂无数据", null, 0);
-        mRefreshLayout.setRefreshMode(0);
+        loadMoreDelegate.setEmptyText("暂无数据", null, 0);
+        refreshLayout.setRefreshMode(0);
         refresh();
     }
 }

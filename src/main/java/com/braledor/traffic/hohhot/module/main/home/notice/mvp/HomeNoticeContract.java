@@ -14,7 +14,7 @@ public interface HomeNoticeContract {
     }
 
     /**
-     * Subclasses supply requestPage, which returns the HomeNoticeBean page for a given range.
+     * Subclasses supply createRequest, which returns the HomeNoticeBean page for a given range.
      */
     abstract class Presenter extends SimplePageLoadMorePresenter<View, HomeNoticeResponse> {
 

@@ -21,9 +21,9 @@ public class HomeNoticePresenter extends HomeNoticeContract.Presenter {
     }
 
     @Override
-    protected Observable<HomeNoticeBean> requestPage(PageLoadMoreRequest range) {
-        // The repository call is wrapped with composeRequest, together with mView, before the base
+    protected Observable<HomeNoticeBean> createRequest(PageLoadMoreRequest range) {
+        // The repository call is wrapped with composeRequest, together with view, before the base
         // presenter consumes the page.
-        return RxRetroHttp.composeRequest(repository.fetchNotices(range), mView);
+        return RxRetroHttp.composeRequest(repository.fetchNotices(range), view);
     }
 }

@@ -12,7 +12,7 @@ import com.braledor.traffic.hohhot.module.main.home.notice.presentation.adapter.
 /**
  * Notice list screen. It is hosted by HomeNoticeActivity.
  */
-public class HomeNoticeFragment extends BasePresenterListFragment<HomeNoticeResponse, HomeNoticeAdapter>
+public class HomeNoticeFragment extends BasePresenterListFragment<HomeNoticePresenter, HomeNoticeAdapter, HomeNoticeResponse>
         implements HomeNoticeContract.View {
 
     @Override
@@ -26,19 +26,19 @@ public class HomeNoticeFragment extends BasePresenterListFragment<HomeNoticeResp
         // bind has a layout.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        mRecyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setLayoutManager(linearLayoutManager);
         // Lets the list scroll with an enclosing scrolling parent instead of independently.
-        mRecyclerView.setNestedScrollingEnabled(false);
+        recyclerView.setNestedScrollingEnabled(false);
         setPresenter(new HomeNoticePresenter(this));
     }
 
     @Override
     protected void initViews(View viewRoot) {
-        // super.initViews runs first, so mLoadMoreDelegate and mRefreshLayout are set up before
+        // super.initViews runs first, so loadMoreDelegate and refreshLayout are set up before
         // they are configured and before the first refresh.
         super.initViews(viewRoot);
-        mLoadMoreDelegate.setEmptyView("暂无数据", null, 0);
-        mRefreshLayout.setRefreshMode(0);
+        loadMoreDelegate.setEmptyText("暂无数据", null, 0);
+        refreshLayout.setRefreshMode(0);
         refresh();
     }
 }

@@ -85,7 +85,7 @@ public class RechargeBluetoothPresenter extends RechargeBluetoothContract.Presen
         // A record returned for this card leads to the detail page, not to a second order. Only an
         // empty result creates a new order.
         RxRetroHttp.composeRequest(repository.queryWriteStatus(cardId, 0), view)
-                .e(new TApiObserver() {
+                .subscribe(new TApiObserver() {
                     @Override
                     protected void success(Object o) {
                         handleWriteStatus((RechargeWriteStatusResponse) o);
@@ -136,7 +136,7 @@ public class RechargeBluetoothPresenter extends RechargeBluetoothContract.Presen
         // Called only after a write was confirmed. On success the card is read again so the shown
         // balance is current.
         RxRetroHttp.composeRequest(repository2.notifyStatus(rechargeId, status), view)
-                .e(new TApiObserver() {
+                .subscribe(new TApiObserver() {
                     @Override
                     protected void success(Object o) {
                         handleNotifyResult((ApiResult) o);
@@ -172,7 +172,7 @@ public class RechargeBluetoothPresenter extends RechargeBluetoothContract.Presen
                 repository2.applyRecharge(orderType,
                         cardId, 1, cardInfo.getCardmoney(),
                         String.valueOf(cardInfo.getOnlinetradeno())), view)
-                .e(new RechargePresenter.RechargeApiObserver(view) {
+                .subscribe(new RechargePresenter.RechargeApiObserver(view) {
                     @Override
                     protected void handleResponse(RechargeResponse response) {
                         rechargeId = response.getRechargeId();

@@ -8,5 +8,5 @@ public interface IRechargeRepository {
     /**
      * Builds and posts a status request for cardId; nothing is sent until subscribed.
      */
-    Observable<RechargeWriteStatusResponse> writeRechargeStatus(String cardId, int rechargeType);
+    Observable<RechargeWriteStatusResponse> queryWriteStatus(String cardId, int rechargeType);
 }

@@ -24,7 +24,7 @@ public class RechargeRepositoryImpl implements IRechargeRepository {
     }
 
     @Override
-    public Observable<RechargeWriteStatusResponse> writeRechargeStatus(String cardId, int rechargeType) {
+    public Observable<RechargeWriteStatusResponse> queryWriteStatus(String cardId, int rechargeType) {
         // A fresh request per call; cardId is passed through as given, with no null or empty
         // check.
         RechargeWriteStatusRequest statusRequest = new RechargeWriteStatusRequest();

@@ -31,7 +31,7 @@ public class RechargeDetailPresenter extends RechargeDetailContract.Presenter {
         /**请求详情*/
         RxRetroHttp
                 .composeRequest(repository.fetchRechargeDetail(rechargeId), view)
-                .e(new TApiObserver() {
+                .subscribe(new TApiObserver() {
                     @Override
                     protected void success(Object data) {
                         // TApiObserver hands over untyped data; this cast relies on the detail
@@ -73,7 +73,7 @@ public class RechargeDetailPresenter extends RechargeDetailContract.Presenter {
     public void refund() {
         RxRetroHttp
                 .composeRequest(repository.refundRecharge(rechargeId), view)
-                .e(new TApiObserver() {
+                .subscribe(new TApiObserver() {
                     @Override
                     protected void success(Object data) {
                         // 申请退款成功

@@ -49,11 +49,11 @@ public class ReadNfcPresenter extends ReadNfcContract.Presenter {
     public void readCard(Parcelable tag) {
         // Kept so a later recharge can wait on the same tag for the card write.
         cardTag = tag;
-        NfcManage.yW().a(tag, retCode -> handleReadResult(tag, retCode));
+        NfcManage.getInstance().readCard(tag, retCode -> handleReadResult(tag, retCode));
     }
 
     private void handleReadResult(Parcelable tag, int retCode) {
-        CardInfo info = NfcManage.yW().yN();
+        CardInfo info = NfcManage.getInstance().getCardInfo();
         String cardId = info.getCardid();//得到卡号
         int cardNo = info.getOnlinetradeno();
 
@@ -97,7 +97,7 @@ public class ReadNfcPresenter extends ReadNfcContract.Presenter {
         // Only records with trade status 1 are queried.
         int tradeStatus = 1;
         RxRetroHttp.composeRequest(repository.queryWriteStatus(cardId, tradeStatus), view)
-                .e(new TApiObserver() {
+                .subscribe(new TApiObserver() {
                     @Override
                     protected void success(Object data) {
                         onWriteStatus((RechargeWriteStatusResponse) data);

@@ -63,8 +63,8 @@ public class RechargeNfcPresenter<T extends RechargeNfcContract.View> extends Re
         view.showLoading(R.string.is_recharge_tips);
         // Captured before the write, so its online trade number is the value from before the
         // recharge.
-        CardInfo info = NfcManage.yW().yN();
-        NfcManage.yW().a(orderType, retCode -> handleRechargeResult(info, retCode));
+        CardInfo info = NfcManage.getInstance().getCardInfo();
+        NfcManage.getInstance().recharge(orderType, retCode -> handleRechargeResult(info, retCode));
     }
 
     private void handleRechargeResult(CardInfo info, int retCode) {
@@ -82,7 +82,7 @@ public class RechargeNfcPresenter<T extends RechargeNfcContract.View> extends Re
     protected void updateRechargeStatus(int status) {
         // Both success and error close the view.
         RxRetroHttp.composeRequest(nfcRepository.sendNotice(rechargeId, status), view)
-                .e(new TApiObserver() {
+                .subscribe(new TApiObserver() {
                     @Override
                     protected void success(Object data) {
                         onNoticeResult((ApiResult) data);
@@ -103,12 +103,12 @@ public class RechargeNfcPresenter<T extends RechargeNfcContract.View> extends Re
     }
 
     private void requestOnlineRecharge() {
-        CardInfo info = NfcManage.yW().yN();
+        CardInfo info = NfcManage.getInstance().getCardInfo();
         // Card type is fixed at 1, and the online trade number is sent as text. The values come
         // from the last card read.
         RxRetroHttp.composeRequest(nfcRepository.applyRecharge(orderType,info.getCardid(),1,info.getCardmoney(),
                 String.valueOf(info.getOnlinetradeno())), view)
-                .e(new RechargePresenter.RechargeApiObserver(view) {
+                .subscribe(new RechargePresenter.RechargeApiObserver(view) {
                     @Override
                     protected void handleResponse(RechargeResponse response) {
                         rechargeId = response.getRechargeId();
@@ -119,7 +119,7 @@ public class RechargeNfcPresenter<T extends RechargeNfcContract.View> extends Re
     }
 
     private void waitForCardWrite(Parcelable tag, int meta) {
-        NfcManage.yW().a(tag, retCode -> onWriteResult(meta, retCode));
+        NfcManage.getInstance().readCard(tag, retCode -> onWriteResult(meta, retCode));
     }
 
     /**
@@ -130,7 +130,7 @@ public class RechargeNfcPresenter<T extends RechargeNfcContract.View> extends Re
     private void onWriteResult(int metaOnlineNo, int retCode) {
         view.dismissLoading();
         if (retCode == 0) { //读卡成功
-            CardInfo info = NfcManage.yW().yN();
+            CardInfo info = NfcManage.getInstance().getCardInfo();
             if (metaOnlineNo != info.getOnlinetradeno()) {
                 updateRechargeStatus(1);
                 // The toast shows at once, and the screen closes when the notice completes.

@@ -24,7 +24,7 @@ public class RidingRecordDetailPresenter extends RidingRecordDetailContract.Pres
     @Override
     public void payAgain() {
         RxRetroHttp.composeRequest(repository.repayRecord(transSeqId), view)
-                .e(new TApiObserver<ApiResult>(view) {
+                .subscribe(new TApiObserver<ApiResult>(view) {
                     @Override
                     protected void success(ApiResult result) {
                         // Success only means the repayment was accepted; the final status reaches

@@ -9,6 +9,7 @@ import com.braledor.traffic.hohhot.R;
 import com.braledor.traffic.hohhot.module.riding.record.mvp.RidingRecordContract;
 import com.braledor.traffic.hohhot.module.riding.record.mvp.RidingRecordPresenter;
 import com.braledor.traffic.hohhot.module.riding.record.presentation.adapter.RidingRecordAdapter;
+import com.braledor.traffic.domain.bean.riding.record.RidingRecordResponse;
 import com.braledor.traffic.lib.common.activity.PageLoadMoreActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -17,13 +18,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  * changes.
  */
 @Route(path = "/riding/record")
-public class RidingRecordActivity extends PageLoadMoreActivity implements RidingRecordContract.View {
+public class RidingRecordActivity extends PageLoadMoreActivity<RidingRecordContract.Presenter, BaseQuickAdapter<RidingRecordResponse, ?>, RidingRecordResponse> implements RidingRecordContract.View {
     /**
      * Delegates to a protected factory so a subclass can supply another presenter without
      * overriding this hook.
      */
     @Override
-    protected LoadMorePresenter createPresenter() {
+    protected RidingRecordContract.Presenter createPresenter() {
         return createRidingRecordPresenter();
     }
 

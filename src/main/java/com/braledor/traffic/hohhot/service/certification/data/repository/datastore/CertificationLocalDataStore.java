@@ -16,7 +16,7 @@ public class CertificationLocalDataStore {
     public void saveCertification(CertificationResponse certification) {
         // Both version numbers are passed as strings. A null certification throws before the SDK
         // is called.
-        QRCodeSDK.b(certification.getKeyCer()
+        QRCodeSDK.installCertificate(certification.getKeyCer()
                 , certification.getCer()
                 , String.valueOf(certification.getKeyVersion())
                 , String.valueOf(certification.getQRVersion())

@@ -32,7 +32,7 @@ public class CertificationRemoteDataStore {
         // A new request is built on every call, so the public key is read at call time, not when
         // the store is created.
         CertificationRequest request = new CertificationRequest();
-        request.setPublicKey(QRCodeSDK.gt());
+        request.setPublicKey(QRCodeSDK.generateUserKeyPair());
 
         return apiService.apply(request);
     }

@@ -27,7 +27,7 @@ public class UserRemoteDataStore {
         return apiService.fetchUserState();
     }
 
-    public Observable<String> fetchText() {
+    public Observable<String> uploadPhoto() {
         return apiService.uploadPhoto();
     }
 }

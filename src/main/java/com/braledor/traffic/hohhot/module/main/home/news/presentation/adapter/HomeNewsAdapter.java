@@ -47,7 +47,7 @@ public class HomeNewsAdapter extends BaseQuickAdapter<NewsListResponse, BaseView
             if (pic != null) {
                 Glide.with(mContext)
                         .load(pic)
-                        .apply(new RequestOptions().cM(R.mipmap.news_default_icon))
+                        .apply(new RequestOptions().placeholder(R.mipmap.news_default_icon))
                         .into(image);
             } else {
                 image.setImageResource(0);

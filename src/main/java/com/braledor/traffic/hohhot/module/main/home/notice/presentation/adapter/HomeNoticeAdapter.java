@@ -62,7 +62,7 @@ public class HomeNoticeAdapter extends BaseQuickAdapter<HomeNoticeResponse, Base
         if (pic != null) {
             Glide.with(mContext)
                     .load(pic)
-                    .apply(new RequestOptions().cM(R.mipmap.news_default_icon))
+                    .apply(new RequestOptions().placeholder(R.mipmap.news_default_icon))
                     .into(image);
 
         } else {

@@ -1,0 +1,57 @@
+package com.braledor.traffic.hohhot.module.assistant.splash;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+
+import com.braledor.traffic.domain.bean.splash.SplashResponse;
+import com.braledor.traffic.hohhot.AppTest;
+import com.braledor.traffic.hohhot.R;
+import com.braledor.traffic.hohhot.global.SharedPreferenceConfig;
+import com.braledor.traffic.hohhot.module.assistant.splash.presentation.SplashActivity;
+import com.braledor.traffic.hohhot.module.login.presentation.activity.LoginActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class SplashActivityTest extends AppTest {
+
+    @Test
+    public void startsAndRoutesToLoginWhenNoTokenIsStored() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+        LoginActivity login = next(splash, LoginActivity.class);
+        assertNotNull(login.findViewById(R.id.et_phone_number));
+        assertNotNull(login.findViewById(R.id.et_verify_code));
+    }
+
+    @Test
+    public void showsCachedSplashWithCountdown() {
+        SplashResponse cached = new SplashResponse();
+        cached.setPic("file:///android_asset/splash.png");
+        cached.setUrl("https://example.org/ad");
+        cached.setDisplayTime(3);
+        cached.setValidity(System.currentTimeMillis() + 60_000);
+        SharedPreferenceConfig.saveSplash(cached);
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Button timer = splash.findViewById(R.id.btn_timer);
+        assertEquals(View.VISIBLE, timer.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        String first = timer.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        String later = timer.getText().toString();
+        assertTrue(later.matches(splash.getString(R.string.count_skip, 0L).replace("0", "\\d")));
+        assertNotEquals(first, later);
+
+        next(splash, LoginActivity.class);
+    }
+}

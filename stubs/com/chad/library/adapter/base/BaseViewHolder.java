@@ -1,0 +1,106 @@
+// Stand-in for BRVAH's BaseViewHolder: caches child views and offers chained setters; views
+// registered with addOnClickListener report to the adapter's OnItemChildClickListener.
+package com.chad.library.adapter.base;
+
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.Checkable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+public class BaseViewHolder extends RecyclerView.ViewHolder {
+
+    private final SparseArray<View> views = new SparseArray<>();
+    private BaseQuickAdapter adapter;
+
+    public BaseViewHolder(View view) {
+        super(view);
+    }
+
+    BaseViewHolder setAdapter(BaseQuickAdapter adapter) {
+        this.adapter = adapter;
+        return this;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends View> T getView(int viewId) {
+        View view = views.get(viewId);
+        if (view == null) {
+            view = itemView.findViewById(viewId);
+            views.put(viewId, view);
+        }
+        return (T) view;
+    }
+
+    public BaseViewHolder setText(int viewId, CharSequence value) {
+        TextView view = getView(viewId);
+        view.setText(value);
+        return this;
+    }
+
+    public BaseViewHolder setText(int viewId, int strId) {
+        TextView view = getView(viewId);
+        view.setText(strId);
+        return this;
+    }
+
+    public BaseViewHolder setTextColor(int viewId, int textColor) {
+        TextView view = getView(viewId);
+        view.setTextColor(textColor);
+        return this;
+    }
+
+    public BaseViewHolder setImageResource(int viewId, int imageResId) {
+        ImageView view = getView(viewId);
+        view.setImageResource(imageResId);
+        return this;
+    }
+
+    /** visible shows the view, otherwise it is GONE. */
+    public BaseViewHolder setGone(int viewId, boolean visible) {
+        View view = getView(viewId);
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
+    /** visible shows the view, otherwise it is INVISIBLE. */
+    public BaseViewHolder setVisible(int viewId, boolean visible) {
+        View view = getView(viewId);
+        view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        return this;
+    }
+
+    public BaseViewHolder setChecked(int viewId, boolean checked) {
+        View view = getView(viewId);
+        if (view instanceof Checkable) {
+            ((Checkable) view).setChecked(checked);
+        }
+        return this;
+    }
+
+    /** Clicks on these child views go to the adapter's OnItemChildClickListener. */
+    @SuppressWarnings("unchecked")
+    public BaseViewHolder addOnClickListener(int... viewIds) {
+        for (int viewId : viewIds) {
+            View view = getView(viewId);
+            if (view == null) {
+                continue;
+            }
+            if (!view.isClickable()) {
+                view.setClickable(true);
+            }
+            view.setOnClickListener(v -> {
+                if (adapter == null || adapter.getOnItemChildClickListener() == null) {
+                    return;
+                }
+                int position = getLayoutPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                adapter.getOnItemChildClickListener().onItemChildClick(adapter, v, position);
+            });
+        }
+        return this;
+    }
+}
