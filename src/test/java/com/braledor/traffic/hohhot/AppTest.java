@@ -57,6 +57,13 @@ public abstract class AppTest {
         }
     }
 
+    /** Clicks a view; idles first, as ButterKnife ignores a click until the last one is posted. */
+    public static void click(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Waits for the activity that the given one starts, checks its class and creates it. */
     public static <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent[] started = new Intent[1];

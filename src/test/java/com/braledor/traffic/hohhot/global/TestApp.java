@@ -4,18 +4,29 @@ import com.braledor.traffic.hohhot.common.config.GlobalConfig;
 import com.braledor.traffic.hohhot.common.config.appEnvironment.AppEnvFactory;
 import com.braledor.traffic.hohhot.common.config.appEnvironment.DynamicEnv;
 
+import java.io.IOException;
+
+import transitserver.TransitServer;
+
 /**
- * Robolectric runs this in place of App (same package, "Test" prefix). Before App starts, the
- * app's own env setting points it at the server stand-in on this machine.
+ * Robolectric runs this in place of App (same package, "Test" prefix). It starts the server
+ * stand-in on this machine once, and the app's own env setting points App at it before App starts.
  */
 public class TestApp extends App {
-    public static String serverUrl = "http://127.0.0.1:9/appServer/";
+    public static TransitServer server;
 
     @Override
     public void onCreate() {
+        if (server == null) {
+            try {
+                server = TransitServer.start();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         GlobalConfig.setContext(this);
         DynamicEnv env = new DynamicEnv();
-        env.setServerUrl(serverUrl);
+        env.setServerUrl(server.url());
         AppEnvFactory.getInstance().saveDynamicEnv(env);
         AppEnvFactory.getInstance().reloadEnv();
         super.onCreate();

@@ -1,0 +1,43 @@
+package com.braledor.traffic.hohhot;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.braledor.traffic.hohhot.global.TestApp;
+import com.braledor.traffic.hohhot.module.assistant.splash.presentation.SplashActivity;
+import com.braledor.traffic.hohhot.module.login.LoginActivityTest;
+import com.braledor.traffic.hohhot.module.login.presentation.activity.LoginActivity;
+import com.braledor.traffic.hohhot.module.main.presentation.activity.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/**
+ * The start command (README): runs the app in its host, Robolectric, from the launcher activity,
+ * with the server stand-in, as a user would, and prints each screen it shows. Kept out of the
+ * test run; started with -Dtest=StartApp.
+ */
+public class StartApp extends AppTest {
+
+    @Test
+    public void start() {
+        System.out.println("Server stand-in at " + TestApp.server.url());
+        SplashActivity splash = show(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        LoginActivity login = show(next(splash, LoginActivity.class));
+        String phone = "13800138000";
+        String code = LoginActivityTest.requestCode(login, phone);
+        System.out.println("The sign-in service issued code " + code + " for " + phone);
+        ((EditText) login.findViewById(R.id.et_verify_code)).setText(code);
+        click(login, R.id.btn_login);
+        show(next(login, MainActivity.class));
+    }
+
+    static <T extends Activity> T show(T activity) {
+        waitFor(() -> true);
+        System.out.println("== Screen: " + activity.getClass().getName());
+        for (String text : texts(activity)) {
+            System.out.println("   " + text);
+        }
+        return activity;
+    }
+}
