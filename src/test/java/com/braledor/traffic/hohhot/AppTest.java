@@ -5,10 +5,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.braledor.traffic.hohhot.common.config.SharedPreferencesUtils;
+import com.braledor.traffic.hohhot.global.TestApp;
+import com.braledor.traffic.hohhot.module.login.presentation.activity.LoginActivity;
+import com.braledor.traffic.hohhot.module.main.presentation.activity.MainActivity;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -39,6 +43,20 @@ public abstract class AppTest {
         ARouter.openDebug();
         ARouter.getInstance().destroy();
         ARouter.init(RuntimeEnvironment.getApplication());
+    }
+
+    /**
+     * Signs a user in through the login screen with the code the server stand-in issues, and
+     * returns the main screen it opens.
+     */
+    public static MainActivity signIn(String phone) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone_number)).setText(phone);
+        click(login, R.id.btn_verify_code);
+        waitFor(() -> TestApp.server.sms.lastCode(phone) != null);
+        ((EditText) login.findViewById(R.id.et_verify_code)).setText(TestApp.server.sms.lastCode(phone));
+        click(login, R.id.btn_login);
+        return next(login, MainActivity.class);
     }
 
     /** Runs the main looper until the condition holds; the app's requests run on other threads. */

@@ -5,7 +5,6 @@ import android.widget.EditText;
 
 import com.braledor.traffic.hohhot.global.TestApp;
 import com.braledor.traffic.hohhot.module.assistant.splash.presentation.SplashActivity;
-import com.braledor.traffic.hohhot.module.login.LoginActivityTest;
 import com.braledor.traffic.hohhot.module.login.presentation.activity.LoginActivity;
 import com.braledor.traffic.hohhot.module.main.presentation.activity.MainActivity;
 
@@ -25,9 +24,11 @@ public class StartApp extends AppTest {
         SplashActivity splash = show(Robolectric.buildActivity(SplashActivity.class).setup().get());
         LoginActivity login = show(next(splash, LoginActivity.class));
         String phone = "13800138000";
-        String code = LoginActivityTest.requestCode(login, phone);
-        System.out.println("The sign-in service issued code " + code + " for " + phone);
-        ((EditText) login.findViewById(R.id.et_verify_code)).setText(code);
+        ((EditText) login.findViewById(R.id.et_phone_number)).setText(phone);
+        click(login, R.id.btn_verify_code);
+        waitFor(() -> TestApp.server.sms.lastCode(phone) != null);
+        System.out.println("The sign-in service issued code " + TestApp.server.sms.lastCode(phone) + " for " + phone);
+        ((EditText) login.findViewById(R.id.et_verify_code)).setText(TestApp.server.sms.lastCode(phone));
         click(login, R.id.btn_login);
         show(next(login, MainActivity.class));
     }

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 public class LoginActivityTest extends AppTest {
 
     /** Types the phone, asks for a code and waits until the server stand-in has issued it. */
-    public static String requestCode(LoginActivity login, String phone) {
+    static String requestCode(LoginActivity login, String phone) {
         ((EditText) login.findViewById(R.id.et_phone_number)).setText(phone);
         click(login, R.id.btn_verify_code);
         waitFor(() -> TestApp.server.sms.lastCode(phone) != null);
