@@ -1,16 +1,17 @@
-package com.braledor.traffic.hohhot.business.pay.activity;
+package com.braledor.traffic.hohhot.module.recharge.record.presentation;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.blankj.utilcode.util.FragmentUtils;
 import com.braledor.traffic.hohhot.R;
-import com.braledor.traffic.hohhot.business.pay.fragment.RechargeRecordListFragment;
-import com.braledor.traffic.hohhot.common.base.activity.BaseTitleActivity;
-import com.braledor.traffic.hohhot.common.base.fragment.BaseFragment;
+import com.braledor.traffic.lib.common.activity.TBaseTitleActivity;
 
-public class RechargeRecordListActivity extends BaseTitleActivity {
+@Route(path = "/recharge/record")
+public class RechargeRecordListActivity extends TBaseTitleActivity {
 
     /**
      * NEW_TASK is needed when the context is not an Activity. No extras are sent.
@@ -25,12 +26,16 @@ public class RechargeRecordListActivity extends BaseTitleActivity {
 
 
     @Override
+    protected int getLayoutId() {
+        return R.layout.base_title_activity;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(R.string.recharge_record);
         // The fragment receives null arguments, since start() puts no extras.
-        fragment = (BaseFragment) RechargeRecordListFragment.instantiate(this, RechargeRecordListFragment.class.getName(),
-            null);
-        addFragment(fragment);
+        FragmentUtils.add(getSupportFragmentManager(), RechargeRecordListFragment.instantiate(this, RechargeRecordListFragment.class.getName(),
+            null), R.id.fragment_container_activity);
     }
 }

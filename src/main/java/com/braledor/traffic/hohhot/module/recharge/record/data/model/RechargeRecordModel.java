@@ -1,6 +1,6 @@
-package com.braledor.traffic.hohhot.business.pay.model;
+package com.braledor.traffic.hohhot.module.recharge.record.data.model;
 
-import com.braledor.traffic.hohhot.common.http.BaseHttpModel;
+import com.braledor.traffic.domain.bean.loadmore.PageLoadMoreResponse;
 
 import java.io.Serializable;
 import java.util.List;
@@ -8,21 +8,15 @@ import java.util.List;
 /**
  * Paged recharge history: total is the overall count, trans is the current page.
  */
-public class RechargeRecordModel extends BaseHttpModel<RechargeRecordModel.Data> {
-    public static class Data implements Serializable {
-
-        private int total;
-        /**
-         * May be null if the response omits it; callers should check before iterating.
-         */
-        private List<TransBean> trans;
-
-        public int getTotal() {
-            return total;
-        }
+public class RechargeRecordModel {
+    /**
+     * total and trans are PageLoadMoreResponse's fields; trans may be null if the response omits
+     * it; callers should check before iterating.
+     */
+    public static class Data extends PageLoadMoreResponse<Data.TransBean> implements Serializable {
 
         public List<TransBean> getTrans() {
-            return trans;
+            return getListData();
         }
 
         /**
