@@ -87,6 +87,7 @@ public class TransitServer {
         public String state = "0";
         public String cardId;
         public String cardType = "0";
+        public String cerdNo;
         public String photo;
         public String cityName = "Hohhot";
         public String cityCode = "150100";
@@ -110,6 +111,8 @@ public class TransitServer {
     public static TransitServer start() throws IOException {
         TransitServer server = new TransitServer();
         UserRoutes.register(server);
+        PayRoutes.register(server);
+        CardRoutes.register(server);
         server.listen();
         return server;
     }
@@ -159,7 +162,11 @@ public class TransitServer {
         byte[] reply;
         int status = 200;
         try {
-            JsonObject body = readBody(exchange.getRequestBody());
+            String text = readText(exchange.getRequestBody());
+            JsonObject body = readBody(text);
+            if (!text.startsWith("{")) {
+                query.putAll(parseQuery(text)); // a web page's form
+            }
             Route raw = rawRoutes.get(path);
             Route route = routes.get(path);
             if (raw != null) {
@@ -181,7 +188,7 @@ public class TransitServer {
         } catch (Exception e) {
             reply = envelope("FFFF", String.valueOf(e), null);
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        exchange.getResponseHeaders().putIfAbsent("Content-Type", java.util.List.of("application/json;charset=UTF-8"));
         exchange.sendResponseHeaders(status, reply.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(reply);
@@ -196,14 +203,17 @@ public class TransitServer {
         return gson.toJson(json).getBytes(StandardCharsets.UTF_8);
     }
 
-    private static JsonObject readBody(InputStream in) throws IOException {
+    private static String readText(InputStream in) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         for (int n; (n = in.read(buffer)) > 0; ) {
             bytes.write(buffer, 0, n);
         }
-        String text = bytes.toString("UTF-8").trim();
-        if (text.isEmpty()) {
+        return bytes.toString("UTF-8").trim();
+    }
+
+    private static JsonObject readBody(String text) {
+        if (!text.startsWith("{")) {
             return new JsonObject();
         }
         JsonElement json = new JsonParser().parse(text);

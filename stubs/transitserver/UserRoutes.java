@@ -57,6 +57,7 @@ public class UserRoutes {
         reply.put("bindCardState", user.cardId == null ? "0" : "1");
         reply.put("bindCardMessage", user.cardId == null ? "no card bound" : "card bound");
         reply.put("bindCardId", user.cardId);
+        reply.put("cerdNo", user.cerdNo);
         reply.put("offlineQrLimit", 5);
         reply.put("defCity", city(user));
         return reply;
