@@ -137,7 +137,7 @@ public class PayManageTest extends AppTest {
     }
 
     /** Signs in with the permissions the main screen asks for already granted. */
-    static MainActivity signInGranted(String phone) {
+    public static MainActivity signInGranted(String phone) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE);
