@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -55,7 +56,7 @@ public class PayManageTest extends AppTest {
         PayMerchantActivity merchants = next(main, PayMerchantActivity.class);
 
         waitFor(() -> texts(merchants).contains("Hohhot Metro"));
-        assertTrue(texts(merchants).containsAll(java.util.Arrays.asList(
+        assertTrue(texts(merchants).containsAll(Arrays.asList(
                 "Hohhot Public Transport", "Hohhot Metro", merchants.getString(R.string.unsigned))));
         row(merchants, R.id.tv_describe, "Hohhot Metro").performClick();
         PayManageActivity channels = next(merchants, PayManageActivity.class);
@@ -88,7 +89,7 @@ public class PayManageTest extends AppTest {
         ActivityController<PayManageActivity> controller = channels(1);
         PayManageActivity channels = controller.get();
 
-        // cancelling on UnionPay's page is caught as a failure, and nothing is signed
+        // cancelling on UnionPay's page is caught as a failure
         H5Activity page = openUnionPay(channels);
         assertTrue(follow(page, "cancel"));
         assertEquals(page.getString(R.string.pay_manage_bind_failed), ShadowToast.getTextOfLatestToast());
@@ -122,7 +123,7 @@ public class PayManageTest extends AppTest {
         row(channels, R.id.tv_pay_mode, UNIONPAY).performClick();
         PayModeDetailActivity detail = next(channels, PayModeDetailActivity.class);
         waitFor(() -> texts(detail).contains("**** 7010"));
-        assertTrue(texts(detail).containsAll(java.util.Arrays.asList(UNIONPAY, "Hohhot Metro")));
+        assertTrue(texts(detail).containsAll(Arrays.asList(UNIONPAY, "Hohhot Metro")));
 
         click(detail, R.id.close_sign);
         DialogFragment dialog = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag(ConfirmDialog.TAG);
@@ -153,19 +154,21 @@ public class PayManageTest extends AppTest {
         return controller;
     }
 
+    /** The signing page last loaded. */
+    static String html;
+
     /** Taps "add" on UnionPay and loads the signing page the server names, as the WebView does. */
     static H5Activity openUnionPay(PayManageActivity channels) throws IOException {
         status(channels, UNIONPAY).performClick();
         H5Activity page = next(channels, H5Activity.class);
         Intent intent = page.getIntent();
-        String html = post(intent.getStringExtra(H5Activity.URL), intent.getStringExtra(H5Activity.PARAMS));
-        page.getIntent().putExtra("html", html);
+        html = post(intent.getStringExtra(H5Activity.URL), intent.getStringExtra(H5Activity.PARAMS));
         return page;
     }
 
     /** Follows a link of the page: the WebView asks its client first. */
     static boolean follow(H5Activity page, String link) {
-        Matcher href = Pattern.compile("id=\"" + link + "\" href=\"([^\"]+)\"").matcher(page.getIntent().getStringExtra("html"));
+        Matcher href = Pattern.compile("id=\"" + link + "\" href=\"([^\"]+)\"").matcher(html);
         assertTrue(href.find());
         WebView webView = webView(page);
         boolean caught = shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, href.group(1));
