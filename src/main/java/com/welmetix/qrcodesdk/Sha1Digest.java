@@ -13,7 +13,7 @@ public class Sha1Digest {
         try {
             digest = MessageDigest.getInstance(ALGORITHM);
         } catch (NoSuchAlgorithmException e) {
-            com.google.a.a.a.a.a.a_2.f(e);
+            e.printStackTrace();
         }
     }
 

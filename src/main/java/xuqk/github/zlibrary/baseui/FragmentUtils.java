@@ -11,15 +11,15 @@ import android.support.v4.app.FragmentTransaction;
 public class FragmentUtils {
     public static void replaceFragment(@NonNull FragmentManager fragmentManager,
                                        @NonNull Fragment fragment, int frameId) {
-        FragmentTransaction transaction = fragmentManager.iB();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Adds into the container with the given id; an existing fragment there is not removed.
-        transaction.a(frameId, fragment);
+        transaction.add(frameId, fragment);
         transaction.commit();
     }
 
     public static void replaceFragment(@NonNull FragmentManager fragmentManager,
                                        @NonNull Fragment fragment, String tag) {
-        FragmentTransaction transaction = fragmentManager.iB();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Adds a headless fragment found later by its tag.
         transaction.add(fragment, tag);
         transaction.commit();
