@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Handler;
 import android.os.Looper;
 
 import java.util.List;
@@ -44,7 +45,7 @@ public class BaiduLocationUtil {
     }
 
     /**
-     * Starts periodic fixes; the last known fix, if any, is passed on at once. A second call while
+     * Starts periodic fixes; the last known fix, if any, is passed on from the main looper. A second call while
      * running does nothing.
      */
     public static void startLocation(Context context) {
@@ -81,7 +82,9 @@ public class BaiduLocationUtil {
             locationManager.requestLocationUpdates(provider, INTERVAL_MS, 0, register, Looper.getMainLooper());
             started = true;
             if (last != null) {
-                register.onLocationChanged(last);
+                // Passed on from the main looper, as the SDK answers: callers add their listener
+                // and searchers after starting.
+                new Handler(Looper.getMainLooper()).post(() -> register.onLocationChanged(last));
             }
         } catch (SecurityException e) {
             register.showMessage("没有定位权限");
