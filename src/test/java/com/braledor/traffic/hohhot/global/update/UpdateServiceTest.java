@@ -1,0 +1,63 @@
+package com.braledor.traffic.hohhot.global.update;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.braledor.traffic.hohhot.AppTest;
+import com.braledor.traffic.hohhot.R;
+import com.braledor.traffic.hohhot.common.view.dialog.UpDateVerDialog;
+import com.braledor.traffic.hohhot.module.set.presentation.activity.SettingActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.io.File;
+
+import static com.braledor.traffic.hohhot.module.set.SettingActivityTest.dialog;
+import static com.braledor.traffic.hohhot.module.set.SettingActivityTest.openSettings;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class UpdateServiceTest extends AppTest {
+
+    @Test
+    public void findsTheNewVersionDownloadsItAndStartsTheInstaller() {
+        Application app = RuntimeEnvironment.getApplication();
+        // The system part: the service the main screen binds and starts.
+        ServiceController<UpdateService> service = Robolectric.buildService(UpdateService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, UpdateService.class), service.get().onBind(null));
+        SettingActivity settings = openSettings("13912341204");
+
+        click(settings, R.id.ll_check_update);
+        UpDateVerDialog update = dialog(settings, UpDateVerDialog.TAG);
+        assertEquals("4.6", ((TextView) update.getView().findViewById(R.id.tv_update_version)).getText().toString());
+        update.getView().findViewById(R.id.tv_update_now).performClick();
+        // The first recorded intent is the bind.
+        Intent start;
+        do {
+            start = shadowOf(app).getNextStartedService();
+            assertNotNull(start);
+        } while (!start.hasExtra(UpdateService.KEY_DOWNLOAD_URL));
+        service.withIntent(start).startCommand(0, 1);
+
+        Intent[] installer = new Intent[1];
+        waitFor(() -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && Intent.ACTION_VIEW.equals(next.getAction())) {
+                installer[0] = next;
+            }
+            return installer[0] != null;
+        });
+        assertEquals("application/vnd.android.package-archive", installer[0].getType());
+        assertEquals(app.getPackageName() + ".fileProvider", installer[0].getData().getAuthority());
+        File apk = new File(app.getExternalCacheDir(), "update/Hohhot4.6.apk");
+        assertEquals(64 * 1024, apk.length());
+        TextView progress = update.getView().findViewById(R.id.tv_update_progress);
+        waitFor(() -> app.getString(R.string.update_download_finished).equals(progress.getText().toString()));
+    }
+}
