@@ -114,6 +114,7 @@ public class TransitServer {
         RechargeRoutes.register(server);
         PayRoutes.register(server);
         CardRoutes.register(server);
+        SettingRoutes.register(server);
         server.listen();
         return server;
     }
