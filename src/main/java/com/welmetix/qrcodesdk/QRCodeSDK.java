@@ -184,7 +184,8 @@ public class QRCodeSDK {
         // 用户公钥
         bean.setUserPublicKey(Util.bytesToHex(modulus,modulus.length - PUBLIC_KEY_TAIL_LENGTH,PUBLIC_KEY_TAIL_LENGTH));
         // 用户私钥
-        modulus = userPrivateKey.getPrivateExponent().toByteArray();
+        // The bit above the key (2^768) keeps a short exponent's leading zero bytes in the last 96.
+        modulus = userPrivateKey.getPrivateExponent().setBit(KEY_BITS).toByteArray();
         bean.setUserPrivateKey(Util.bytesToHex(modulus,modulus.length - PUBLIC_KEY_TAIL_LENGTH,PUBLIC_KEY_TAIL_LENGTH));
         bean.save();
         userPublicKey = null;
