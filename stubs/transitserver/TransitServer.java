@@ -115,6 +115,7 @@ public class TransitServer {
         PayRoutes.register(server);
         CardRoutes.register(server);
         SettingRoutes.register(server);
+        CertRoutes.register(server);
         server.listen();
         return server;
     }

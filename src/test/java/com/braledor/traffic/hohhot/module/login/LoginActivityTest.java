@@ -54,6 +54,7 @@ public class LoginActivityTest extends AppTest {
         assertEquals(login.getString(R.string.wrong_phone_number), ShadowToast.getTextOfLatestToast());
 
         String issued = requestCode(login, "13912345602");
+        waitFor(() -> login.getString(R.string.verify_code_send_success).equals(ShadowToast.getTextOfLatestToast()));
         code.setText("");
         click(login, R.id.btn_login);
         assertEquals(login.getString(R.string.input_six_verify_code), ShadowToast.getTextOfLatestToast());
