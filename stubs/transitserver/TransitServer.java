@@ -110,6 +110,8 @@ public class TransitServer {
     public static TransitServer start() throws IOException {
         TransitServer server = new TransitServer();
         UserRoutes.register(server);
+        HomeRoutes.register(server);
+        NewsRoutes.register(server);
         server.listen();
         return server;
     }

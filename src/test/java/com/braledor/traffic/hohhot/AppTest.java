@@ -84,11 +84,16 @@ public abstract class AppTest {
 
     /** Waits for the activity that the given one starts, checks its class and creates it. */
     public static <T extends Activity> T next(Activity from, Class<T> expected) {
+        return Robolectric.buildActivity(expected, started(from, expected)).setup().get();
+    }
+
+    /** Waits for the intent with which the given activity starts another, and checks its class. */
+    public static Intent started(Activity from, Class<? extends Activity> expected) {
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertNotNull(started[0].getComponent());
         assertEquals(expected.getName(), started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(expected, started[0]).setup().get();
+        return started[0];
     }
 
     /** The texts of the visible text views on a screen, in layout order. */

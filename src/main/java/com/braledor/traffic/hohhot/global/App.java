@@ -170,7 +170,7 @@ public class App extends MultiDexApplication {
         //必须在使用ARouter之前调用此方法进行init，以免发生各种奇怪的bug
         ARouter.init(this);
 
-        String BASE_URL = "https://r.newssdk.com";
+        String BASE_URL = System.getProperty("news.host", "https://r.newssdk.com");
         // Reuses the singleton configured above; the base URL is set again before the "News"
         // client is added.
         RxRetroHttp.getInstance()

@@ -10,7 +10,8 @@ import transitserver.TransitServer;
 
 /**
  * Robolectric runs this in place of App (same package, "Test" prefix). It starts the server
- * stand-in on this machine once, and the app's own env setting points App at it before App starts.
+ * stand-in on this machine once, and the app's own env setting points App at it before App starts;
+ * the "news.host" property points App's News client at the same server.
  */
 public class TestApp extends App {
     public static TransitServer server;
@@ -29,6 +30,7 @@ public class TestApp extends App {
         env.setServerUrl(server.url());
         AppEnvFactory.getInstance().saveDynamicEnv(env);
         AppEnvFactory.getInstance().reloadEnv();
+        System.setProperty("news.host", server.hostUrl());
         super.onCreate();
     }
 }
