@@ -91,7 +91,7 @@ public abstract class AppTest {
     public static Intent started(Activity from, Class<? extends Activity> expected) {
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertNotNull(started[0].getComponent());
+        assertNotNull(started[0].toString(), started[0].getComponent());
         assertEquals(expected.getName(), started[0].getComponent().getClassName());
         return started[0];
     }
