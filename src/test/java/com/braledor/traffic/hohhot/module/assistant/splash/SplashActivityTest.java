@@ -7,7 +7,9 @@ import android.widget.Button;
 import com.braledor.traffic.domain.bean.splash.SplashResponse;
 import com.braledor.traffic.hohhot.AppTest;
 import com.braledor.traffic.hohhot.R;
+import com.braledor.traffic.hohhot.common.webview.H5Activity;
 import com.braledor.traffic.hohhot.global.SharedPreferenceConfig;
+import com.braledor.traffic.hohhot.global.TestApp;
 import com.braledor.traffic.hohhot.module.assistant.splash.presentation.SplashActivity;
 import com.braledor.traffic.hohhot.module.login.presentation.activity.LoginActivity;
 
@@ -31,6 +33,18 @@ public class SplashActivityTest extends AppTest {
         LoginActivity login = next(splash, LoginActivity.class);
         assertNotNull(login.findViewById(R.id.et_phone_number));
         assertNotNull(login.findViewById(R.id.et_verify_code));
+    }
+
+    @Test
+    public void showsAndCachesTheServersSplashAndOpensItsPage() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(() -> SharedPreferenceConfig.getSplash() != null);
+        String page = TestApp.server.hostUrl() + "/files/splash.html";
+        assertEquals(page, SharedPreferenceConfig.getSplash().getUrl());
+        waitFor(() -> splash.findViewById(R.id.btn_timer).getVisibility() == View.VISIBLE);
+
+        click(splash, R.id.iv);
+        assertEquals(page, started(splash, H5Activity.class).getStringExtra(H5Activity.URL));
     }
 
     @Test

@@ -1,0 +1,33 @@
+package com.braledor.traffic.hohhot.service.user;
+
+import com.braledor.traffic.hohhot.AppTest;
+import com.braledor.traffic.hohhot.R;
+import com.braledor.traffic.hohhot.global.SharedPreferenceConfig;
+import com.braledor.traffic.hohhot.global.TestApp;
+import com.braledor.traffic.hohhot.module.main.presentation.activity.MainActivity;
+
+import org.junit.Test;
+
+import transitserver.TransitServer;
+
+import static org.junit.Assert.assertEquals;
+
+public class UserServiceTest extends AppTest {
+
+    @Test
+    public void storesTheServersAccountStateAndPostsIt() {
+        TransitServer.User user = TestApp.server.userFor("13912340301");
+        user.state = "1";
+        MainActivity main = signIn("13912340301");
+        waitFor(() -> texts(main).contains(main.getString(R.string.state_normal)));
+
+        user.state = "4";
+        user.cardId = "1501000000654321";
+        UserService.getInstance().refreshUserInfo();
+
+        // The Mine tab re-reads the stored user when the state change is posted on the bus.
+        waitFor(() -> texts(main).contains(main.getString(R.string.state_black_list)));
+        assertEquals("4", SharedPreferenceConfig.getUserState());
+        assertEquals("1501000000654321", SharedPreferenceConfig.getCardID());
+    }
+}
