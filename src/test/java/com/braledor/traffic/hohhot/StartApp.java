@@ -1,6 +1,7 @@
 package com.braledor.traffic.hohhot;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 
 import com.braledor.traffic.hohhot.global.TestApp;
@@ -30,7 +31,22 @@ public class StartApp extends AppTest {
         System.out.println("The sign-in service issued code " + TestApp.server.sms.lastCode(phone) + " for " + phone);
         ((EditText) login.findViewById(R.id.et_verify_code)).setText(TestApp.server.sms.lastCode(phone));
         click(login, R.id.btn_login);
-        show(next(login, MainActivity.class));
+        MainActivity main = next(login, MainActivity.class);
+        waitFor(() -> texts(main).contains("Line 1 runs until 23:00 from Monday")
+                && texts(main).contains("City opens three new bus lanes"));
+        showTab(main, R.id.tab_main, "Home");
+        showTab(main, R.id.tab_trans, "QR");
+        showTab(main, R.id.tab_mine, "Mine");
+    }
+
+    /** Selects a tab of the main screen and prints the texts of its page. */
+    static void showTab(MainActivity main, int tab, String name) {
+        click(main, tab);
+        int page = ((ViewPager) main.findViewById(R.id.main_pager_new)).getCurrentItem();
+        System.out.println("== Screen: " + main.getClass().getName() + ", tab " + name);
+        for (String text : texts(main.getSupportFragmentManager().getFragments().get(page).getView())) {
+            System.out.println("   " + text);
+        }
     }
 
     static <T extends Activity> T show(T activity) {
