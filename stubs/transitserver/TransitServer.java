@@ -116,6 +116,8 @@ public class TransitServer {
         CardRoutes.register(server);
         SettingRoutes.register(server);
         CertRoutes.register(server);
+        HomeRoutes.register(server);
+        NewsRoutes.register(server);
         server.listen();
         return server;
     }

@@ -17,6 +17,8 @@ import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 
+import transitserver.HomeRoutes;
+
 import static com.braledor.traffic.hohhot.module.set.SettingActivityTest.dialog;
 import static com.braledor.traffic.hohhot.module.set.SettingActivityTest.openSettings;
 import static org.junit.Assert.assertEquals;
@@ -31,10 +33,17 @@ public class UpdateServiceTest extends AppTest {
         // The system part: the service the main screen binds and starts.
         ServiceController<UpdateService> service = Robolectric.buildService(UpdateService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, UpdateService.class), service.get().onBind(null));
+        HomeRoutes.AppVersion held = HomeRoutes.newest;
+        HomeRoutes.newest = new HomeRoutes.AppVersion();
+        HomeRoutes.newest.versionMajor = 4;
+        HomeRoutes.newest.versionMinor = 6;
+        HomeRoutes.newest.versionName = "4.6";
+        HomeRoutes.newest.content = java.util.Collections.singletonList("Bus stops near you on the map");
         SettingActivity settings = openSettings("13912341204");
 
         click(settings, R.id.ll_check_update);
         UpDateVerDialog update = dialog(settings, UpDateVerDialog.TAG);
+        HomeRoutes.newest = held;
         assertEquals("4.6", ((TextView) update.getView().findViewById(R.id.tv_update_version)).getText().toString());
         update.getView().findViewById(R.id.tv_update_now).performClick();
         // The first recorded intent is the bind.
