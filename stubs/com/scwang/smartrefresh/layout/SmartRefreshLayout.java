@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.support.v7.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
@@ -117,6 +118,15 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             } else if (mContentView == null && !(child instanceof RefreshHeader)
                     && !(child instanceof RefreshFooter)) {
                 mContentView = child;
+                if (child instanceof RecyclerView) {
+                    // As the library's content wrapper does: a list scrolled to its end loads more.
+                    ((RecyclerView) child).addOnScrollListener(new RecyclerView.OnScrollListener() {
+                        @Override
+                        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                            checkAutoLoadMore();
+                        }
+                    });
+                }
             }
         }
         if (mRefreshHeader == null && sHeaderCreator != null) {
@@ -585,7 +595,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     public SmartRefreshLayout finishLoadMore(int delayed, final boolean success, final boolean noMoreData) {
         postDelayed(() -> {
             if (mState != RefreshState.Loading && mState != RefreshState.LoadReleased) {
-                setNoMoreData(noMoreData);
+                // As the library: a finish outside loading only ever ends the list.
+                if (noMoreData) {
+                    setNoMoreData(true);
+                }
                 return;
             }
             int duration = 0;

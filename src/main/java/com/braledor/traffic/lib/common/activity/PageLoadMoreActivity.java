@@ -43,6 +43,8 @@ public abstract class PageLoadMoreActivity<P extends PageLoadMorePresenter, Adap
         // are called before onCreate.
         titleDelegate = new BaseTitleDelegate();
         titleDelegate.bindTitleLayout(this);
+        // The first page loads when the screen opens.
+        refresh();
     }
 
     @Override
