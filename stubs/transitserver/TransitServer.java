@@ -118,6 +118,7 @@ public class TransitServer {
         CertRoutes.register(server);
         HomeRoutes.register(server);
         NewsRoutes.register(server);
+        TripRoutes.register(server);
         server.listen();
         return server;
     }

@@ -1,5 +1,6 @@
 package com.braledor.traffic.hohhot;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -9,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.hwangjr.rxbus.RxBus;
 import com.braledor.traffic.hohhot.common.config.SharedPreferencesUtils;
 import com.braledor.traffic.hohhot.global.TestApp;
 import com.braledor.traffic.hohhot.module.login.presentation.activity.LoginActivity;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -38,8 +41,16 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
 
     @Before
-    public void resetApp() {
+    public void resetApp() throws Exception {
         SharedPreferencesUtils.getInstance().clear();
+        // The event bus is static: a fresh one drops the screens that earlier tests left subscribed.
+        Field bus = RxBus.class.getDeclaredField("sBus");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        // As on a device whose user has answered the main screen's permission prompt.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE);
         ARouter.openDebug();
         ARouter.getInstance().destroy();
         ARouter.init(RuntimeEnvironment.getApplication());
