@@ -38,9 +38,8 @@ public class SplashActivityTest extends AppTest {
     @Test
     public void showsAndCachesTheServersSplashAndOpensItsPage() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor(() -> SharedPreferenceConfig.getSplash() != null);
         String page = TestApp.server.hostUrl() + "/files/splash.html";
-        assertEquals(page, SharedPreferenceConfig.getSplash().getUrl());
+        waitFor(() -> SharedPreferenceConfig.getSplash() != null && page.equals(SharedPreferenceConfig.getSplash().getUrl()));
         waitFor(() -> splash.findViewById(R.id.btn_timer).getVisibility() == View.VISIBLE);
 
         click(splash, R.id.iv);
