@@ -110,6 +110,7 @@ public class TransitServer {
     public static TransitServer start() throws IOException {
         TransitServer server = new TransitServer();
         UserRoutes.register(server);
+        CardRechargeRoutes.register(server);
         server.listen();
         return server;
     }

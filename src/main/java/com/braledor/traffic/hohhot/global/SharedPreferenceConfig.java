@@ -340,6 +340,10 @@ public class SharedPreferenceConfig {
         preferences.putString(ORDER_NUMBER, orderNumber);
     }
 
+    public static String getOrderNumber() {
+        return preferences.getString(ORDER_NUMBER, "");
+    }
+
     /**
      * 当前是否有可用网络
      */

@@ -59,7 +59,7 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
             // "wechat_pay" is posted for every payment response, whether it succeeded or failed,
             // before the outcome-specific event.
             RxBusFactory.getBus().post("wechat_pay", "微信支付");
-            String cardType = SharedPreferenceConfig.getCardType();
+            String cardType = SharedPreferenceConfig.getOrderNumber();
             if (baseResp.errCode == ERR_OK) {
                 // Card types "1" and "2" post success and close at once. Any other card type,
                 // including null, shows a result page, and success is posted only when confirm is
