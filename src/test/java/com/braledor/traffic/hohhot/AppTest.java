@@ -13,12 +13,14 @@ import com.braledor.traffic.hohhot.common.config.SharedPreferencesUtils;
 import com.braledor.traffic.hohhot.global.TestApp;
 import com.braledor.traffic.hohhot.module.login.presentation.activity.LoginActivity;
 import com.braledor.traffic.hohhot.module.main.presentation.activity.MainActivity;
+import com.hwangjr.rxbus.RxBus;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -43,6 +45,8 @@ public abstract class AppTest {
         ARouter.openDebug();
         ARouter.getInstance().destroy();
         ARouter.init(RuntimeEnvironment.getApplication());
+        // a fresh event bus: screens of earlier tests are never destroyed and would still get events
+        ReflectionHelpers.setStaticField(RxBus.class, "sBus", null);
     }
 
     /**

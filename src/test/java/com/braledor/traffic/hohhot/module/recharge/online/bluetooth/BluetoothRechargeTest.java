@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.braledor.traffic.hohhot.AppTest;
 import com.braledor.traffic.hohhot.R;
 import com.braledor.traffic.hohhot.global.SharedPreferenceConfig;
-import com.braledor.traffic.hohhot.module.recharge.online.CardPay;
+import com.braledor.traffic.hohhot.module.recharge.online.CardSteps;
 import com.braledor.traffic.hohhot.module.recharge.online.bluetooth.presentation.RechargeBluetoothFragment;
 import com.braledor.traffic.hohhot.module.recharge.online.presentation.RechargeOnlineActivity;
 
@@ -64,11 +64,11 @@ public class BluetoothRechargeTest extends AppTest {
         tap(bluetooth, R.id.btn_recharge);
         // the order is placed and handed to WeChat, which can't pay here: it stays unpaid
         waitFor(() -> "1".equals(SharedPreferenceConfig.getOrderNumber()));
-        CardRechargeRoutes.Order order = CardPay.lastOrder(phone);
+        CardRechargeRoutes.Order order = CardSteps.lastOrder(phone);
         assertEquals(CardRechargeRoutes.State.UNPAID, order.state);
         assertEquals(880, card.balance());
 
-        CardPay.pay(order);
+        CardSteps.pay(order);
         waitFor(() -> order.state == CardRechargeRoutes.State.WRITTEN);
         assertEquals(5880, card.balance());
         reader.switchOff();

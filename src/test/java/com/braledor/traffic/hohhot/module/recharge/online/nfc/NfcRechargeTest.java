@@ -1,55 +1,35 @@
 package com.braledor.traffic.hohhot.module.recharge.online.nfc;
 
-import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.nfc.NfcAdapter;
-import android.nfc.Tag;
-import android.nfc.tech.TagTechnology;
-import android.os.Bundle;
-
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.braledor.traffic.hohhot.AppTest;
 import com.braledor.traffic.hohhot.R;
 import com.braledor.traffic.hohhot.global.SharedPreferenceConfig;
 import com.braledor.traffic.hohhot.module.main.presentation.activity.MainActivity;
-import com.braledor.traffic.hohhot.module.recharge.online.CardPay;
+import com.braledor.traffic.hohhot.module.recharge.online.CardSteps;
 import com.braledor.traffic.hohhot.module.recharge.online.nfc.presentation.RechargeNfcActivity;
 import com.braledor.traffic.hohhot.module.recharge.online.presentation.RechargeOnlineActivity;
 
 import org.junit.Test;
 
 import java.util.List;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNfcAdapter;
 
 import transitcard.TransitCard;
 import transitserver.CardRechargeRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class NfcRechargeTest extends AppTest {
 
-    /** A tag for a card held to the phone, as the NFC service hands it to the app. */
-    static Intent tapped(TransitCard card) {
-        Tag tag = Tag.createMockTag(card.uid, new int[]{TagTechnology.ISO_DEP}, new Bundle[]{new Bundle()}, 1L);
-        return new Intent(NfcAdapter.ACTION_TECH_DISCOVERED)
-                .putExtra(NfcAdapter.EXTRA_TAG, tag)
-                .putExtra(NfcAdapter.EXTRA_ID, card.uid);
-    }
-
     @Test
     public void cardHeldToPhoneIsReadPaidAndWritten() {
-        ShadowNfcAdapter.setNfcHardwareExists(true);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-        shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
+        CardSteps.nfcOn();
         TransitCard card = new TransitCard(new byte[]{1, 2, 3, 8}, "3101000000000801", "13900000801", 1050, 41).enterField();
         String phone = "13700000801";
         MainActivity main = signIn(phone);
 
-        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, tapped(card));
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, CardSteps.tapped(card));
         RechargeOnlineActivity online = next(main, RechargeOnlineActivity.class);
         RechargeNfcActivity recharge = next(online, RechargeNfcActivity.class);
         // the card's number (shown in groups) and balance, as read from the card
@@ -61,12 +41,12 @@ public class NfcRechargeTest extends AppTest {
         click(recharge, R.id.btn_recharge);
         // the order is placed and handed to WeChat, which can't pay here: it stays unpaid
         waitFor(() -> "2".equals(SharedPreferenceConfig.getOrderNumber()));
-        CardRechargeRoutes.Order order = CardPay.lastOrder(phone);
+        CardRechargeRoutes.Order order = CardSteps.lastOrder(phone);
         assertEquals(CardRechargeRoutes.State.UNPAID, order.state);
         assertEquals(2000, order.transAmount);
         assertEquals(1050, card.balance());
 
-        CardPay.pay(order);
+        CardSteps.pay(order);
         waitFor(() -> order.state == CardRechargeRoutes.State.WRITTEN);
         assertEquals(3050, card.balance());
         assertEquals(42, card.onlineTradeNo());

@@ -1,6 +1,10 @@
 package com.braledor.traffic.hohhot.module.recharge.online;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.nfc.tech.TagTechnology;
 import android.os.Bundle;
 
 import com.braledor.traffic.hohhot.global.TestApp;
@@ -9,20 +13,22 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNfcAdapter;
 
 import java.util.List;
 
+import transitcard.TransitCard;
 import transitserver.CardRechargeRoutes;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Test side only: plays WeChat paying a card recharge order, which no WeChat app can do here.
- * WeChat's notify tells the server stand-in the order is paid, and WeChat hands
- * WXPayEntryActivity the PayResp in the intent extras the SDK reads.
+ * Steps the card recharge tests share: the phone's NFC, a card held to it, and (test side only)
+ * WeChat paying an order.
  */
-public final class CardPay {
+public final class CardSteps {
 
     /** The user's latest card recharge order on the server stand-in. */
     public static CardRechargeRoutes.Order lastOrder(String phone) {
@@ -31,6 +37,26 @@ public final class CardPay {
         return orders.get(orders.size() - 1);
     }
 
+    /** The phone has NFC and it is on. */
+    public static void nfcOn() {
+        ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
+    }
+
+    /** The intent the NFC service hands the app for a card held to the phone. */
+    public static Intent tapped(TransitCard card) {
+        Tag tag = Tag.createMockTag(card.uid, new int[]{TagTechnology.ISO_DEP}, new Bundle[]{new Bundle()}, 1L);
+        return new Intent(NfcAdapter.ACTION_TECH_DISCOVERED)
+                .putExtra(NfcAdapter.EXTRA_TAG, tag)
+                .putExtra(NfcAdapter.EXTRA_ID, card.uid);
+    }
+
+    /**
+     * Test side only: plays WeChat paying the order, which no WeChat app can do here. WeChat's
+     * notify tells the server stand-in the order is paid, and WeChat hands WXPayEntryActivity the
+     * PayResp in the intent extras the SDK reads.
+     */
     public static void pay(CardRechargeRoutes.Order order) {
         assertTrue(CardRechargeRoutes.wechatNotify(TestApp.server, order.prepayId));
         PayResp resp = new PayResp();
@@ -51,6 +77,6 @@ public final class CardPay {
         Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup();
     }
 
-    private CardPay() {
+    private CardSteps() {
     }
 }
