@@ -18,12 +18,15 @@ import transitcard.BleCardReader;
 
 /**
  * Host set-up, not app code: a GATT link to the stand-in card reader (stubs/transitcard) at the
- * device's address. The link comes up on a Bluetooth thread, as on a phone; written commands go to
- * the reader and its replies come back as notifications.
+ * device's address. The link comes up a little later on a Bluetooth thread, as on a phone;
+ * written commands go to the reader and its replies come back as notifications.
  */
 @Implements(BluetoothGatt.class)
 public class ShadowReaderGatt extends ShadowBluetoothGatt {
     private static final UUID CLIENT_CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+
+    /** A link takes a while to come up; connectGatt returns long before. */
+    private static final long LINK_MILLIS = 200;
 
     @RealObject
     private BluetoothGatt gatt;
@@ -48,6 +51,11 @@ public class ShadowReaderGatt extends ShadowBluetoothGatt {
         service.addCharacteristic(replies);
         addDiscoverableService(service);
         new Thread(() -> {
+            try {
+                Thread.sleep(LINK_MILLIS);
+            } catch (InterruptedException e) {
+                return;
+            }
             linked = true;
             callback.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
         }, "bluetooth").start();
