@@ -54,7 +54,7 @@ public class RechargeRoutes {
         public String sequenceNumber;
         public String prepayId;
         public long rechargeTime;
-        public State state = State.UNPAID;
+        public volatile State state = State.UNPAID;
     }
 
     static void register(TransitServer server) {

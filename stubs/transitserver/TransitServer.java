@@ -119,6 +119,7 @@ public class TransitServer {
         HomeRoutes.register(server);
         NewsRoutes.register(server);
         TripRoutes.register(server);
+        CardRechargeRoutes.register(server);
         server.listen();
         return server;
     }
