@@ -15,7 +15,6 @@ import com.braledor.traffic.hohhot.common.config.SharedPreferencesUtils;
 import com.braledor.traffic.hohhot.global.TestApp;
 import com.braledor.traffic.hohhot.module.login.presentation.activity.LoginActivity;
 import com.braledor.traffic.hohhot.module.main.presentation.activity.MainActivity;
-import com.hwangjr.rxbus.RxBus;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;

@@ -3,6 +3,7 @@ package com.braledor.traffic.hohhot.module.recharge.online.detail;
 import com.braledor.traffic.domain.router.Navigation;
 import com.braledor.traffic.hohhot.AppTest;
 import com.braledor.traffic.hohhot.R;
+import com.braledor.traffic.hohhot.global.SharedPreferenceConfig;
 import com.braledor.traffic.hohhot.global.TestApp;
 import com.braledor.traffic.hohhot.module.main.presentation.activity.MainActivity;
 import com.braledor.traffic.hohhot.module.recharge.online.citizen.RechargeCitizenTest;
@@ -37,7 +38,8 @@ public class RechargeDetailTest extends AppTest {
     public void aPaidResultOpensTheOrderDetailAsPaid() {
         RechargeOnlineActivity online = RechargeCitizenTest.recharge("13800070011", "1910000000000002");
         List<RechargeRoutes.Order> orders = RechargeRoutes.orders(TestApp.server.userFor("13800070011"));
-        waitFor(() -> !orders.isEmpty());
+        // The order is on the server and the app has handed it to WeChat.
+        waitFor(() -> !orders.isEmpty() && "0".equals(SharedPreferenceConfig.getOrderNumber()));
 
         WeChatPaid.pay(orders.get(0));
         RechargeDetailActivity detail = next(online, RechargeDetailActivity.class);
