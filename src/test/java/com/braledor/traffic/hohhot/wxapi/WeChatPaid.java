@@ -3,8 +3,6 @@ package com.braledor.traffic.hohhot.wxapi;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.braledor.traffic.hohhot.AppTest;
-import com.braledor.traffic.hohhot.R;
 import com.braledor.traffic.hohhot.global.TestApp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -22,7 +20,7 @@ import static org.junit.Assert.assertTrue;
  */
 public final class WeChatPaid {
 
-    public static void pay(RechargeRoutes.Order order) {
+    public static WXPayEntryActivity pay(RechargeRoutes.Order order) {
         assertTrue(RechargeRoutes.wechatNotify(TestApp.server, order.prepayId));
         PayResp resp = new PayResp();
         resp.errCode = 0;
@@ -39,9 +37,7 @@ public final class WeChatPaid {
                 .putExtra("_mmessage_sdkVersion", sdkVersion)
                 .putExtra("_mmessage_appPackage", sender)
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, sender));
-        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup().get();
-        // With no card type "1"/"2" stored, WeChat's result page shows; its confirm posts the result.
-        AppTest.click(entry, R.id.tv_confirm);
+        return Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup().get();
     }
 
     private WeChatPaid() {

@@ -8,10 +8,7 @@ import android.nfc.tech.TagTechnology;
 import android.os.Bundle;
 
 import com.braledor.traffic.hohhot.global.TestApp;
-import com.braledor.traffic.hohhot.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNfcAdapter;
 
@@ -21,7 +18,6 @@ import transitcard.TransitCard;
 import transitserver.RechargeRoutes;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -50,31 +46,6 @@ public final class CardSteps {
         return new Intent(NfcAdapter.ACTION_TECH_DISCOVERED)
                 .putExtra(NfcAdapter.EXTRA_TAG, tag)
                 .putExtra(NfcAdapter.EXTRA_ID, card.uid);
-    }
-
-    /**
-     * Test side only: plays WeChat paying the order, which no WeChat app can do here. WeChat's
-     * notify tells the server stand-in the order is paid, and WeChat hands WXPayEntryActivity the
-     * PayResp in the intent extras the SDK reads.
-     */
-    public static void pay(RechargeRoutes.Order order) {
-        assertTrue(RechargeRoutes.wechatNotify(TestApp.server, order.prepayId));
-        PayResp resp = new PayResp();
-        resp.errCode = 0;
-        resp.prepayId = order.prepayId;
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        String content = "weixin://sendresp?appid=wx0000transit0000";
-        int sdkVersion = com.tencent.mm.opensdk.constants.Build.SDK_INT;
-        String sender = "com.tencent.mm";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class)
-                .putExtras(extras)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", sdkVersion)
-                .putExtra("_mmessage_appPackage", sender)
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, sender));
-        Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup();
     }
 
     private CardSteps() {

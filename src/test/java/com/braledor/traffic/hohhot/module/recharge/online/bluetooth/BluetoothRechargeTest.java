@@ -14,6 +14,7 @@ import com.braledor.traffic.hohhot.global.SharedPreferenceConfig;
 import com.braledor.traffic.hohhot.module.recharge.online.CardSteps;
 import com.braledor.traffic.hohhot.module.recharge.online.bluetooth.presentation.RechargeBluetoothFragment;
 import com.braledor.traffic.hohhot.module.recharge.online.presentation.RechargeOnlineActivity;
+import com.braledor.traffic.hohhot.wxapi.WeChatPaid;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -68,7 +69,7 @@ public class BluetoothRechargeTest extends AppTest {
         assertEquals(RechargeRoutes.State.UNPAID, order.state);
         assertEquals(880, card.balance());
 
-        CardSteps.pay(order);
+        WeChatPaid.pay(order);
         waitFor(() -> order.state == RechargeRoutes.State.WRITTEN);
         assertEquals(5880, card.balance());
         reader.switchOff();

@@ -10,6 +10,7 @@ import com.braledor.traffic.hohhot.module.recharge.online.CardSteps;
 import com.braledor.traffic.hohhot.module.recharge.online.detail.presentation.RechargeDetailActivity;
 import com.braledor.traffic.hohhot.module.recharge.online.nfc.presentation.RechargeNfcActivity;
 import com.braledor.traffic.hohhot.module.recharge.online.presentation.RechargeOnlineActivity;
+import com.braledor.traffic.hohhot.wxapi.WeChatPaid;
 
 import org.junit.Test;
 
@@ -35,7 +36,7 @@ public class CardWriteResumeTest extends AppTest {
 
         // the card is taken away before the write: the order stays paid and its detail opens
         card.leaveField();
-        CardSteps.pay(order);
+        WeChatPaid.pay(order);
         RechargeDetailActivity detail = next(recharge, RechargeDetailActivity.class);
         waitFor(() -> detail.findViewById(R.id.tv_recharge).isShown());
         assertEquals(RechargeRoutes.State.PAID, order.state);

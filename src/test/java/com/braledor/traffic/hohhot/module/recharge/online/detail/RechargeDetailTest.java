@@ -41,7 +41,8 @@ public class RechargeDetailTest extends AppTest {
         // The order is on the server and the app has handed it to WeChat.
         waitFor(() -> !orders.isEmpty() && "0".equals(SharedPreferenceConfig.getOrderNumber()));
 
-        WeChatPaid.pay(orders.get(0));
+        // For an online order WeChat's result page shows; its confirm posts the result.
+        click(WeChatPaid.pay(orders.get(0)), R.id.tv_confirm);
         RechargeDetailActivity detail = next(online, RechargeDetailActivity.class);
         waitFor(() -> texts(detail).contains(detail.getString(R.string.recharge_waiting_write_card)));
         assertTrue(texts(detail).contains(detail.getString(R.string.money_yuan, "50.00")));

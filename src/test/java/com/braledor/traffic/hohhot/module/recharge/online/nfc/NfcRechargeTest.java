@@ -9,6 +9,7 @@ import com.braledor.traffic.hohhot.module.main.presentation.activity.MainActivit
 import com.braledor.traffic.hohhot.module.recharge.online.CardSteps;
 import com.braledor.traffic.hohhot.module.recharge.online.nfc.presentation.RechargeNfcActivity;
 import com.braledor.traffic.hohhot.module.recharge.online.presentation.RechargeOnlineActivity;
+import com.braledor.traffic.hohhot.wxapi.WeChatPaid;
 
 import org.junit.Test;
 
@@ -46,7 +47,7 @@ public class NfcRechargeTest extends AppTest {
         assertEquals(2000, order.transAmount);
         assertEquals(1050, card.balance());
 
-        CardSteps.pay(order);
+        WeChatPaid.pay(order);
         waitFor(() -> order.state == RechargeRoutes.State.WRITTEN);
         assertEquals(3050, card.balance());
         assertEquals(42, card.onlineTradeNo());
