@@ -1,6 +1,5 @@
 package com.braledor.traffic.hohhot.module.main;
 
-import android.Manifest;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -38,14 +37,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainActivityTest extends AppTest {
 
     /**
-     * As on a device, the main screen is the top activity of the task while it is shown, and the
-     * user has answered its permission prompt.
+     * As on a device, the main screen is the top activity of the task while it is shown.
      */
     @Before
     public void mainScreenOnTop() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE);
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), MainActivity.class);
         shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))

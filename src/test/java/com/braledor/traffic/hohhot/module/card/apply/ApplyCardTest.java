@@ -21,7 +21,6 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.braledor.traffic.hohhot.module.pay.manage.PayManageTest.signInGranted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -60,7 +59,7 @@ public class ApplyCardTest extends AppTest {
 
     /** The apply tab of /card/handle, as Mine opens it when an ID number is stored. */
     static HandleCardActivity applyTab(String phone) {
-        MainActivity main = signInGranted(phone);
+        MainActivity main = signIn(phone);
         Navigation.navigateToCardHandle(main, 1, null);
         return next(main, HandleCardActivity.class);
     }

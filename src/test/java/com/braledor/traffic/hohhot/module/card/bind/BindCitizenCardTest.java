@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.braledor.traffic.hohhot.module.pay.manage.PayManageTest.signInGranted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -24,7 +23,7 @@ public class BindCitizenCardTest extends AppTest {
 
     @Test
     public void bindsAKnownCardWithTheIssuedCodeAndMineShowsIt() {
-        MainActivity main = signInGranted("13800900011");
+        MainActivity main = signIn("13800900011");
         click(main, R.id.tab_mine);
         assertTrue(texts(main).contains(main.getString(R.string.city_card_state_unbind)));
         click(main, R.id.iv_citizen_card_state);
@@ -43,7 +42,7 @@ public class BindCitizenCardTest extends AppTest {
 
     @Test
     public void formChecksEachFieldAndTheServerRefusesAWrongCode() {
-        signInGranted("13800900012");
+        signIn("13800900012");
         BindCitizenCardActivity form = Robolectric.buildActivity(BindCitizenCardActivity.class).setup().get();
 
         click(form, R.id.btn_bind);

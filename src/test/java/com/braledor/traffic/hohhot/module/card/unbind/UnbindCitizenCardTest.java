@@ -12,7 +12,6 @@ import com.braledor.traffic.hohhot.module.main.presentation.activity.MainActivit
 
 import org.junit.Test;
 
-import static com.braledor.traffic.hohhot.module.pay.manage.PayManageTest.signInGranted;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -21,7 +20,7 @@ public class UnbindCitizenCardTest extends AppTest {
     @Test
     public void unbindsTheBoundCardFromMine() {
         TestApp.server.userFor("13800900021").cardId = "3101000000000002";
-        MainActivity main = signInGranted("13800900021");
+        MainActivity main = signIn("13800900021");
         click(main, R.id.tab_mine);
         assertTrue(texts(main).contains(main.getString(R.string.card_number, "3101000000000002")));
         click(main, R.id.iv_citizen_card_state);

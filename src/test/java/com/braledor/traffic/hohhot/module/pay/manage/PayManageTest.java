@@ -1,6 +1,5 @@
 package com.braledor.traffic.hohhot.module.pay.manage;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -23,7 +22,6 @@ import com.braledor.traffic.hohhot.module.pay.manage.widgets.ConfirmDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -50,7 +48,7 @@ public class PayManageTest extends AppTest {
 
     @Test
     public void minePayModeListsMerchantsAndOpensTheirChannels() {
-        MainActivity main = signInGranted("13800900001");
+        MainActivity main = signIn("13800900001");
         click(main, R.id.tab_mine);
         click(main, R.id.tv_pay_mode);
         PayMerchantActivity merchants = next(main, PayMerchantActivity.class);
@@ -65,7 +63,7 @@ public class PayManageTest extends AppTest {
 
     @Test
     public void channelsOpenWeChatThroughItsSdkAndUnionPayInTheWebView() {
-        signInGranted("13800900002");
+        signIn("13800900002");
         PayManageActivity channels = channels(1).get();
         assertEquals(channels.getString(R.string.pay_manage_open), status(channels, WECHAT).getText().toString());
         assertEquals(channels.getString(R.string.pay_manage_add), status(channels, UNIONPAY).getText().toString());
@@ -85,7 +83,7 @@ public class PayManageTest extends AppTest {
 
     @Test
     public void unionPayCallbackIsCaughtReportedAndSignsTheChannel() throws IOException {
-        signInGranted("13800900003");
+        signIn("13800900003");
         ActivityController<PayManageActivity> controller = channels(1);
         PayManageActivity channels = controller.get();
 
@@ -111,7 +109,7 @@ public class PayManageTest extends AppTest {
 
     @Test
     public void signedChannelShowsItsAccountAndClosesAfterConfirming() throws IOException {
-        signInGranted("13800900004");
+        signIn("13800900004");
         ActivityController<PayManageActivity> controller = channels(2);
         PayManageActivity channels = controller.get();
         H5Activity page = openUnionPay(channels);
@@ -135,14 +133,6 @@ public class PayManageTest extends AppTest {
         status(channels, UNIONPAY).performClick();
         waitFor(() -> channels.getString(R.string.cancel_success).equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> checkBox(channels, UNIONPAY).getVisibility() == View.VISIBLE);
-    }
-
-    /** Signs in with the permissions the main screen asks for already granted. */
-    public static MainActivity signInGranted(String phone) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE);
-        return signIn(phone);
     }
 
     /** The channel list of a merchant, as the merchant list opens it. */
