@@ -1,5 +1,8 @@
 package com.braledor.traffic.hohhot.module.recharge.online.nfc;
 
+import android.nfc.NfcAdapter;
+import android.provider.Settings;
+
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.braledor.traffic.hohhot.AppTest;
@@ -12,6 +15,10 @@ import com.braledor.traffic.hohhot.module.recharge.online.presentation.RechargeO
 import com.braledor.traffic.hohhot.wxapi.WeChatPaid;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNfcAdapter;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -20,6 +27,7 @@ import transitserver.RechargeRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class NfcRechargeTest extends AppTest {
 
@@ -51,5 +59,20 @@ public class NfcRechargeTest extends AppTest {
         waitFor(() -> order.state == RechargeRoutes.State.WRITTEN);
         assertEquals(3050, card.balance());
         assertEquals(42, card.onlineTradeNo());
+    }
+
+    @Test
+    public void nfcTabFollowsTheHardwareAndOffOpensTheSettings() {
+        CardSteps.nfcOn();
+        signIn("13700000802");
+        shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(false);
+        RechargeOnlineActivity off = Robolectric.buildActivity(RechargeOnlineActivity.class).setup().get();
+        assertEquals(3, off.getPagerAdapter().getCount());
+        assertEquals(off.getString(R.string.recharge_nfc_open_tips), ShadowToast.getTextOfLatestToast());
+        assertEquals(Settings.ACTION_NFC_SETTINGS, shadowOf(off).getNextStartedActivity().getAction());
+
+        ShadowNfcAdapter.setNfcHardwareExists(false);
+        RechargeOnlineActivity without = Robolectric.buildActivity(RechargeOnlineActivity.class).setup().get();
+        assertEquals(2, without.getPagerAdapter().getCount());
     }
 }
