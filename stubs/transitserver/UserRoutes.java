@@ -15,7 +15,10 @@ public class UserRoutes {
             return null;
         });
         server.on("channel/user/login", false, call -> login(server, call));
-        server.on("channel/user/state", true, call -> state(call.user));
+        server.on("channel/user/state", true, call -> {
+            call.user.data.merge("stateRequests", 1, (a, b) -> (Integer) a + (Integer) b);
+            return state(call.user);
+        });
         server.on("channel/user/photo", true, call -> call.user.photo == null ? "" : call.user.photo);
     }
 

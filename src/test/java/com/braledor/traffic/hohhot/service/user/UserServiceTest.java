@@ -20,6 +20,10 @@ public class UserServiceTest extends AppTest {
         user.state = "1";
         MainActivity main = signIn("13912340301");
         waitFor(() -> texts(main).contains(main.getString(R.string.state_normal)));
+        // The main screen's own state request is answered and handled before the state changes.
+        waitFor(() -> user.data.containsKey("stateRequests"));
+        long settled = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > settled);
 
         user.state = "4";
         user.cardId = "1501000000654321";
