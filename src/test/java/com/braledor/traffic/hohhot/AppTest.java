@@ -13,6 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.hwangjr.rxbus.RxBus;
 import com.braledor.traffic.hohhot.common.config.SharedPreferencesUtils;
 import com.braledor.traffic.hohhot.global.TestApp;
+import com.braledor.traffic.hohhot.module.assistant.hints.GlobalShowDialogActivity;
 import com.braledor.traffic.hohhot.module.login.presentation.activity.LoginActivity;
 import com.braledor.traffic.hohhot.module.main.presentation.activity.MainActivity;
 
@@ -101,7 +102,11 @@ public abstract class AppTest {
     /** Waits for the intent with which the given activity starts another, and checks its class. */
     public static Intent started(Activity from, Class<? extends Activity> expected) {
         Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        // Screens that earlier tests left open keep asking the server; when one is told to sign in
+        // again, the start of the unauthorized screen belongs to that earlier test.
+        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null
+                && (expected == GlobalShowDialogActivity.class || started[0].getComponent() == null
+                || !GlobalShowDialogActivity.class.getName().equals(started[0].getComponent().getClassName())));
         assertNotNull(started[0].toString(), started[0].getComponent());
         assertEquals(expected.getName(), started[0].getComponent().getClassName());
         return started[0];
