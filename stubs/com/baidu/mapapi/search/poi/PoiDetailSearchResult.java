@@ -1,15 +1,8 @@
-// Stand-in for the Baidu Search SDK's PoiDetailSearchResult: details of the POIs asked for by uid.
+// Stand-in for the Baidu Search SDK's PoiDetailSearchResult: whether the POI asked for by uid was
+// found (the app reads nothing more from it).
 package com.baidu.mapapi.search.poi;
 
 import com.baidu.mapapi.search.core.SearchResult;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class PoiDetailSearchResult extends SearchResult {
-    final List<PoiDetailInfo> poiDetailInfoList = new ArrayList<>();
-
-    public List<PoiDetailInfo> getPoiDetailInfoList() {
-        return poiDetailInfoList;
-    }
 }

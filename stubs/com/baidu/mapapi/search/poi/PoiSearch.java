@@ -88,17 +88,6 @@ public class PoiSearch {
         if (stop == null) {
             detail.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
             detailSearch.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
-        } else {
-            detail.name = stop.name;
-            detail.address = stop.address();
-            detail.uid = stop.uid;
-            detail.location = stop.location;
-            PoiDetailInfo info = new PoiDetailInfo();
-            info.name = stop.name;
-            info.address = stop.address();
-            info.uid = stop.uid;
-            info.location = stop.location;
-            detailSearch.poiDetailInfoList.add(info);
         }
         deliver(() -> {
             listener.onGetPoiDetailResult(detailSearch);
