@@ -11,6 +11,7 @@ import java.util.Map;
 
 public class SettingRoutes {
     static final String APK_PATH = "/files/app.apk";
+    public static final int APK_SIZE = 4 * 1024 * 1024;
 
     static void register(TransitServer server) {
         server.on("channel/city/query", true, call -> cities(call.user));
@@ -47,10 +48,10 @@ public class SettingRoutes {
         throw new TransitServer.ApiError(TransitServer.INVALID_PARAMS, "no such city: " + code);
     }
 
-    /** The APK of the newest version: 64 KB of stand-in bytes naming the version. */
+    /** The APK of the newest version: 4 MB, an app's size, of stand-in bytes naming the version. */
     static byte[] apk() {
         byte[] name = ("transit-app " + HomeRoutes.newest.versionName + "\n").getBytes(StandardCharsets.UTF_8);
-        byte[] apk = new byte[64 * 1024];
+        byte[] apk = new byte[APK_SIZE];
         for (int i = 0; i < apk.length; i++) {
             apk[i] = name[i % name.length];
         }

@@ -37,12 +37,13 @@ public class CustomRefreshLayout extends SmartRefreshLayout {
      * the ones it needs. Used as is, it does nothing on refresh or load-more.
      */
     /**
-     * Modes as in SwipePullDownRefresh: 0 disabled, 1 pull from end, 2 both, 4 manual. Load-more by
-     * pulling up only in 1 and 2; pull-down refresh off in 1 and 4.
+     * Modes numbered as in SwipePullDownRefresh: 1 pull from end, 2 both, 4 manual. Mode 0, the one
+     * the paged lists set after LoadMoreDelegate, keeps both refresh and load-more on. Pull-down
+     * refresh off in 1 and 4; load-more off only in 4.
      */
     public void setRefreshMode(int mode) {
         setEnableRefresh(mode != 1 && mode != 4);
-        setEnableLoadMore(mode == 1 || mode == 2);
+        setEnableLoadMore(mode != 4);
     }
 
     public static class AbstractOnMultiPurposeListener implements OnMultiPurposeListener{

@@ -3,6 +3,8 @@ package com.braledor.traffic.hohhot.global.update;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.widget.TextView;
 
 import com.braledor.traffic.hohhot.AppTest;
@@ -16,13 +18,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import transitserver.HomeRoutes;
+import transitserver.SettingRoutes;
 
 import static com.braledor.traffic.hohhot.module.set.SettingActivityTest.dialog;
 import static com.braledor.traffic.hohhot.module.set.SettingActivityTest.openSettings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class UpdateServiceTest extends AppTest {
@@ -45,6 +51,19 @@ public class UpdateServiceTest extends AppTest {
         UpDateVerDialog update = dialog(settings, UpDateVerDialog.TAG);
         HomeRoutes.newest = held;
         assertEquals("4.6", ((TextView) update.getView().findViewById(R.id.tv_update_version)).getText().toString());
+        TextView progress = update.getView().findViewById(R.id.tv_update_progress);
+        List<String> shown = new ArrayList<>();
+        progress.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                shown.add(s.toString());
+            }
+
+            public void afterTextChanged(Editable s) {
+            }
+        });
         update.getView().findViewById(R.id.tv_update_now).performClick();
         // The first recorded intent is the bind.
         Intent start;
@@ -65,8 +84,8 @@ public class UpdateServiceTest extends AppTest {
         assertEquals("application/vnd.android.package-archive", installer[0].getType());
         assertEquals(app.getPackageName() + ".fileProvider", installer[0].getData().getAuthority());
         File apk = new File(app.getExternalCacheDir(), "update/Hohhot4.6.apk");
-        assertEquals(64 * 1024, apk.length());
-        TextView progress = update.getView().findViewById(R.id.tv_update_progress);
+        assertEquals(SettingRoutes.APK_SIZE, apk.length());
         waitFor(() -> app.getString(R.string.update_download_finished).equals(progress.getText().toString()));
+        assertTrue(shown.toString(), shown.contains("50%"));
     }
 }

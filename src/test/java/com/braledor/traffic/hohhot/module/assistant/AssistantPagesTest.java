@@ -49,6 +49,6 @@ public class AssistantPagesTest extends AppTest {
 
         click(main, R.id.tv_about_us);
         AboutUs about = next(main, AboutUs.class);
-        assertEquals("1.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
+        assertEquals("4.5", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
     }
 }

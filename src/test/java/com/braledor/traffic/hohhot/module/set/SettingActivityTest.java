@@ -60,7 +60,7 @@ public class SettingActivityTest extends AppTest {
     public void choosesTheCityFromTheServerListAndShowsTheVersion() {
         SettingActivity settings = openSettings("13912341201");
         assertEquals("Hohhot", text(settings, R.id.tv_current_city));
-        assertTrue(text(settings, R.id.tv_current_version).endsWith("1.0"));
+        assertTrue(text(settings, R.id.tv_current_version).endsWith("4.5"));
 
         click(settings, R.id.ll_current_city);
         clickIn(dialog(settings, "CityListSelectDialog"), R.id.tv_confirm);

@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import com.braledor.traffic.hohhot.AppTest;
 import com.braledor.traffic.hohhot.R;
+import com.braledor.traffic.hohhot.global.SharedPreferenceConfig;
 import com.braledor.traffic.hohhot.global.TestApp;
 import com.braledor.traffic.hohhot.module.card.bind.presentation.activity.BindCitizenCardActivity;
 import com.braledor.traffic.hohhot.module.card.handle.presentation.activity.HandleCardActivity;
@@ -65,6 +66,7 @@ public class BindCitizenCardTest extends AppTest {
         waitFor(() -> form.getString(R.string.city_card_state_bind_failed).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(form.isFinishing());
         assertNull(TestApp.server.userFor("13800900012").cardId);
+        assertEquals("", SharedPreferenceConfig.getCardID());
     }
 
     static void fill(Activity form, String cardNo, String idNo, String phone) {

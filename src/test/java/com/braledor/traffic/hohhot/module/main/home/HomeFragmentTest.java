@@ -1,6 +1,7 @@
 package com.braledor.traffic.hohhot.module.main.home;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -19,8 +20,12 @@ import com.braledor.traffic.hohhot.module.main.home.notice.presentation.activity
 import com.braledor.traffic.hohhot.module.main.presentation.activity.MainActivity;
 import com.braledor.traffic.hohhot.module.message.presentation.activity.NotifyMessageActivity;
 
+import com.braledor.traffic.hohhot.module.recharge.online.presentation.RechargeOnlineActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import org.junit.Test;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -30,6 +35,7 @@ import cn.jpush.android.api.JPushInterface;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class HomeFragmentTest extends AppTest {
 
@@ -75,7 +81,16 @@ public class HomeFragmentTest extends AppTest {
 
         click(main, R.id.notice);
         HomeNoticeActivity notices = next(main, HomeNoticeActivity.class);
-        waitFor(() -> texts(notices).contains("Bus stops on Xinhua Street move for road works"));
+        RecyclerView noticeList = notices.findViewById(R.id.recycle_view);
+        BaseQuickAdapter<?, ?> noticeAdapter = (BaseQuickAdapter<?, ?>) noticeList.getAdapter();
+        waitFor(() -> noticeAdapter.getData().size() == 10);
+        assertTrue(texts(notices).contains("Bus stops on Xinhua Street move for road works"));
+        noticeList.scrollToPosition(9);
+        waitFor(() -> noticeAdapter.getData().size() == 14);
+        noticeList.scrollToPosition(13);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(14, noticeAdapter.getData().size());
+        assertTrue(texts(notices).contains("Winter timetable ends on March 15"));
 
         push(main, "Push one");
         push(main, "Push two");
@@ -85,6 +100,11 @@ public class HomeFragmentTest extends AppTest {
         assertFalse(texts(main).contains("Push one"));
         click(main, R.id.ll_notify_layout);
         started(main, NotifyMessageActivity.class);
+
+        click(main, R.id.hoping);
+        started(main, RechargeOnlineActivity.class);
+        click(main, R.id.iv_card_recharge);
+        started(main, RechargeOnlineActivity.class);
 
         click(main, R.id.iv_scan);
         assertEquals(1, ((ViewPager) main.findViewById(R.id.main_pager_new)).getCurrentItem());

@@ -125,6 +125,7 @@ public class PayManageTest extends AppTest {
 
         click(detail, R.id.close_sign);
         DialogFragment dialog = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag(ConfirmDialog.TAG);
+        assertTrue(texts(dialog.getDialog().getWindow().getDecorView()).contains(detail.getString(R.string.close_sign_confirm_title)));
         dialog.getDialog().findViewById(R.id.tv_ok).performClick();
         waitFor(detail::isFinishing);
 

@@ -174,7 +174,7 @@ public class QRFragment extends TBasePresenterFragment<QRPresenter> implements P
                 showStatusImage(R.mipmap.qr_arrearage, R.string.grey_list_hint, R.string.handle_it);
                 break;
             case "4"://黑名单
-                showStatusImage(R.mipmap.qr_arrearage, R.string.handle_it, R.string.black_list_hint);
+                showStatusImage(R.mipmap.qr_arrearage, R.string.black_list_hint, R.string.handle_it);
                 break;
             case "6"://无网络
                 showStatusImage(R.mipmap.qr_no_network, R.string.no_internet_hint, R.string.handle_it);

@@ -34,10 +34,8 @@ public class BindCitizenCardFragmentRepositoryImpl implements IBindCitizenCardFr
         request.setPhoneNo(phoneNo);
         request.setCode(code);
         request.setPassword(password);
-        // The card id is saved locally when bindCard is called. This happens before the returned
-        // observable is subscribed, whatever the server later answers.
-        localDataStore.saveBindingData(cardId);
-        return remoteDataStore.bindCityCard(request);
+        // The card id is saved locally only once the server accepts the bind.
+        return remoteDataStore.bindCityCard(request).doOnNext(result -> localDataStore.saveBindingData(cardId));
     }
 
 }

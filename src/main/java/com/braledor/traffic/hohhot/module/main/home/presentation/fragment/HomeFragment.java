@@ -233,7 +233,7 @@ public class HomeFragment extends BasePresenterFragment<HomeFragmentPresenter>
      */
     @OnClick({R.id.busTime, R.id.busMap, R.id.notice, R.id.iv_back_home_page,
             R.id.tv_news, R.id.tv_notice, R.id.iv_scan, R.id.iv_real_time_bus, R.id.iv_tool_bus_map,
-            R.id.ll_notify_layout})
+            R.id.ll_notify_layout, R.id.hoping, R.id.iv_card_recharge})
     public void onClick(View view) {
         switch (view.getId()) {
             //点击实时公交，跳转H5

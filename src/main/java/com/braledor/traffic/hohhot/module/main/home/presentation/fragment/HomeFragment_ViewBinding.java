@@ -36,6 +36,10 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
   private View noticeView;
 
+  private View hopingView;
+
+  private View cardRechargeView;
+
   private View scanView;
 
   private View realTimeBusView;
@@ -85,7 +89,15 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.hoping = Utils.findRequiredViewAsType(source, R.id.hoping, "field 'hoping'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.hoping, "field 'hoping' and method 'onClick'");
+    target.hoping = Utils.castView(view, R.id.hoping, "field 'hoping'", TextView.class);
+    hopingView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
     target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.appBarLayout, "field 'mAppBarLayout'", AppBarLayout.class);
     target.tb_tool_bar = Utils.findRequiredViewAsType(source, R.id.tb_tool_bar, "field 'tb_tool_bar'", Toolbar.class);
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.include_toolbar_head, "field 'mToolbar'", MainToolbarHeadLayout.class);
@@ -108,6 +120,14 @@ public class HomeFragment_ViewBinding implements Unbinder {
     // listener.
     view = Utils.findRequiredView(source, R.id.iv_scan, "method 'onClick'");
     scanView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_card_recharge, "method 'onClick'");
+    cardRechargeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -210,8 +230,12 @@ public class HomeFragment_ViewBinding implements Unbinder {
     busMapView = null;
     noticeView.setOnClickListener(null);
     noticeView = null;
+    hopingView.setOnClickListener(null);
+    hopingView = null;
     scanView.setOnClickListener(null);
     scanView = null;
+    cardRechargeView.setOnClickListener(null);
+    cardRechargeView = null;
     realTimeBusView.setOnClickListener(null);
     realTimeBusView = null;
     toolBusMapView.setOnClickListener(null);
