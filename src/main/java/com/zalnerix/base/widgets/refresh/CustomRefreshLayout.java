@@ -11,7 +11,7 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
 
 /**
- * SmartRefreshLayout whose three-argument constructor always makes the bq(false) call.
+ * SmartRefreshLayout whose three-argument constructor always makes the setEnableLoadMoreWhenContentNotFull(false) call.
  */
 public class CustomRefreshLayout extends SmartRefreshLayout {
     /**
@@ -31,11 +31,6 @@ public class CustomRefreshLayout extends SmartRefreshLayout {
         setEnableLoadMoreWhenContentNotFull(false);
     }
 
-
-    /**
-     * Empty implementations of every OnMultiPurposeListener callback, so a subclass overrides only
-     * the ones it needs. Used as is, it does nothing on refresh or load-more.
-     */
     /**
      * Modes numbered as in SwipePullDownRefresh: 1 pull from end, 2 both, 4 manual. Mode 0, the one
      * the paged lists set after LoadMoreDelegate, keeps both refresh and load-more on. Pull-down
@@ -46,6 +41,11 @@ public class CustomRefreshLayout extends SmartRefreshLayout {
         setEnableLoadMore(mode != 4);
     }
 
+
+    /**
+     * Empty implementations of every OnMultiPurposeListener callback, so a subclass overrides only
+     * the ones it needs. Used as is, it does nothing on refresh or load-more.
+     */
     public static class AbstractOnMultiPurposeListener implements OnMultiPurposeListener{
 
         @Override
