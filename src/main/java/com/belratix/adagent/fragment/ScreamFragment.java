@@ -60,7 +60,7 @@ public class ScreamFragment extends AdFragment {
 
         }
         AdLogger.log("ScreamFragment==IS_DEFAULT==" + isDefault + "   IS_CLICKABLE====" + AdAgent.isClickable);
-        if (AdAgent.defaultFlag.equals(isDefault) || AdAgent.isClickable == true) {
+        if (adInfo != null && (AdAgent.defaultFlag.equals(isDefault) || AdAgent.isClickable == true)) {
             welcomeImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
