@@ -96,7 +96,7 @@ public class CollectViewActivity extends SlideActivity {
         webSettings1.setDefaultTextEncodingName("utf-8");
         webSettings1.setLoadsImagesAutomatically(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings1.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings1.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         //读取收藏内容
