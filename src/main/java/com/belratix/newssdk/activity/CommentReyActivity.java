@@ -152,6 +152,7 @@ public class CommentReyActivity extends ContentViewActivity {
                                             // OkHttp's worker thread, not the UI thread.
                                             String ReplayCommentInfoJson = response.body().string();
                                             TLog.log("getReplayCommentInfo response json=" + ReplayCommentInfoJson);
+                                            boolean parsed = false;
                                             if (!TextUtils.isEmpty(ReplayCommentInfoJson) && ReplayCommentInfoJson.length() > 0) {
                                                 try {
                                                     JSONObject jsonObject = new JSONObject(ReplayCommentInfoJson);
@@ -170,6 +171,7 @@ public class CommentReyActivity extends ContentViewActivity {
                                                     edit.putString("supportCount", supportCount);
                                                     edit.putString("opposeCount", opposeCount);
                                                     edit.commit();
+                                                    parsed = true;
                                                 } catch (JSONException e) {
                                                     com.google.a.a.a.a.a.a_2.d(e);
                                                 }
@@ -177,9 +179,10 @@ public class CommentReyActivity extends ContentViewActivity {
                                                 TLog.log("onResponse jsonData is null.");
                                             }
                                             // This runs whether parsing worked or the body was
-                                            // empty. The comment list is reloaded and the success
-                                            // toast is shown in every onResponse case; only
-                                            // onFailure shows the failure toast.
+                                            // empty. The comment list is reloaded in every
+                                            // onResponse case; the success toast is shown only for
+                                            // a successful status whose counts were stored.
+                                            final boolean replied = parsed && response.isSuccessful();
                                             runOnUiThread(new Runnable() {
 
                                                 @Override
@@ -188,7 +191,7 @@ public class CommentReyActivity extends ContentViewActivity {
                                                     // with 'init', so the page must define it and
                                                     // JavaScript must be enabled.
                                                     webView.loadUrl("javascript:loadComments('init')");
-                                                    Toast.makeText(CommentReyActivity.this, "回复成功", Toast.LENGTH_SHORT).show();
+                                                    Toast.makeText(CommentReyActivity.this, replied ? "回复成功" : "回复失败", Toast.LENGTH_SHORT).show();
                                                 }
                                             });
                                         }
