@@ -3,6 +3,7 @@ package com.belratix.newssdk.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -109,7 +110,8 @@ public class ShareCommentViewActivity extends ContentViewActivity {
 		
         shareParams = new JSONObject();
         url= super.getUrl();
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+				&& (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
 			WebView.setWebContentsDebuggingEnabled(true);
 		}
         // The packaged layout id is used only when sdkId equals getId; otherwise the id is looked
@@ -310,9 +312,19 @@ public class ShareCommentViewActivity extends ContentViewActivity {
 										@Override
 										public void onResponse(final Call call, Response response) {
 											 TLog.log("评论提交Comment onResponse .........");
-											 // Any HTTP response, including an error status,
-											 // counts as success: polling restarts and the success
-											 // toast is shown.
+											 boolean ok = response.isSuccessful();
+											 response.close();
+											 if (!ok) {
+												 runOnUiThread(new Runnable() {
+													 public void run() {
+														 Toast.makeText(ShareCommentViewActivity.this, "评论失败",
+                                                            Toast.LENGTH_SHORT).show();
+													 }
+												 });
+												 return;
+											 }
+											 // A successful HTTP response counts as success:
+											 // polling restarts and the success toast is shown.
 											 commentHandler.sendEmptyMessageDelayed(0, 1000);
 											 runOnUiThread(new Runnable() {
 														public void run() {
@@ -434,11 +446,12 @@ public class ShareCommentViewActivity extends ContentViewActivity {
 			@Override
 			public void onResponse(Call call, Response response) {
 				TLog.log("收藏重置 onResponse ........."+response.toString());
+				final boolean ok = response.isSuccessful();
+				response.close();
                 runOnUiThread(new Runnable() {
                     public void run() {
-                        // Shown for any HTTP response, so an error status also shows the success
-                        // toast.
-                        Toast.makeText(ShareCommentViewActivity.this, "收藏成功",
+                        // Shown for any HTTP response; an error status shows the failure toast.
+                        Toast.makeText(ShareCommentViewActivity.this, ok ? "收藏成功" : "收藏失败",
                             Toast.LENGTH_SHORT).show();
                     }
                     });
