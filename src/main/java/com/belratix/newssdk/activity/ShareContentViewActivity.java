@@ -3,6 +3,7 @@ package com.belratix.newssdk.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -115,7 +116,8 @@ public class ShareContentViewActivity extends ContentViewActivity {
 
         // WebView.setWebContentsDebuggingEnabled exists only from API level 19, so older devices
         // skip the call.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= 19
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
 
@@ -364,14 +366,22 @@ public class ShareContentViewActivity extends ContentViewActivity {
                                                 @Override
                                                 public void onResponse(Call call, Response response) throws IOException {
                                                     TLog.log("评论提交Comment onResponse .........");
+                                                    final boolean ok = response.isSuccessful();
+                                                    response.close();
                                                     // After a successful post, polling restarts so the
                                                     // native counter picks up the new total. The WebView
                                                     // is also told to reload its comment list from the
                                                     // start.
-                                                    commentHandler.sendEmptyMessageDelayed(0, 1000);
+                                                    if (ok) {
+                                                        commentHandler.sendEmptyMessageDelayed(0, 1000);
+                                                    }
                                                     runOnUiThread(new Runnable() {
                                                         @Override
                                                         public void run() {
+                                                            if (!ok) {
+                                                                Toast.makeText(ShareContentViewActivity.this, "评论失败", Toast.LENGTH_SHORT).show();
+                                                                return;
+                                                            }
                                                             getWebView().loadUrl("javascript:loadComments('init')");
 
                                                             Toast.makeText(ShareContentViewActivity.this, "评论成功", Toast.LENGTH_SHORT).show();
@@ -495,10 +505,12 @@ public class ShareContentViewActivity extends ContentViewActivity {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     TLog.log("收藏重置 onResponse ........." + response.toString());
+                    final boolean ok = response.isSuccessful();
+                    response.close();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(ShareContentViewActivity.this, "收藏成功", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(ShareContentViewActivity.this, ok ? "收藏成功" : "收藏失败", Toast.LENGTH_SHORT).show();
 
                         }
                     });
