@@ -137,6 +137,7 @@ public class CPlusBJsInterface {
                                 webView.loadUrl(url);
                             }
                         });
+                        response.close();
                     }
                 });
             }
@@ -368,6 +369,7 @@ public class CPlusBJsInterface {
                                 webView.loadUrl(url);
                             }
                         });
+                        response.close();
                     }
                 });
 
@@ -490,6 +492,11 @@ public class CPlusBJsInterface {
                                             @Override
                                             public void onResponse(Call call, Response response) throws IOException {
                                                 TLog.log("评论提交Comment onResponse .........");
+                                                response.close();
+                                                if (!response.isSuccessful()) {
+                                                    onFailure(call, new IOException("HTTP " + response.code()));
+                                                    return;
+                                                }
                                                 activity.runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
@@ -536,7 +543,6 @@ public class CPlusBJsInterface {
                     //跳转到评论的Activity;
                     Intent intent = new Intent();
                     intent.setClass(activity.getApplicationContext(), CommentReyActivity.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("url", clickUrl);
                     intent.putExtra("item", itemId);
                     intent.putExtra("replyName", replyName);
