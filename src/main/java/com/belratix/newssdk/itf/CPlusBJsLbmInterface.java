@@ -136,6 +136,7 @@ public class CPlusBJsLbmInterface {
                     @Override
                     public void onResponse(Call call, Response response) {
                         TLog.log("CPlusBJsInterface response=" + response);
+                        response.close();
                         webView.post(new Runnable() {
                             @Override
                             public void run() {
@@ -330,6 +331,7 @@ public class CPlusBJsLbmInterface {
                     @Override
                     public void onResponse(Call call, Response response) {
                         TLog.log("CPlusBJsInterface response=" + response);
+                        response.close();
                         webview.post(new Runnable() {
                             @Override
                             public void run() {
