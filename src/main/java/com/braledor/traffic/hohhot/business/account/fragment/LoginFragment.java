@@ -48,14 +48,13 @@ public class LoginFragment extends BaseFragment {
     }
 
     /**
-     * The two input fields are in this list too. Their cases do nothing, yet each tap on them
-     * still runs the network check first.
+     * The two input fields are in this list too. Their cases do nothing, and taps on them skip
+     * the network check.
      */
     @OnClick({R.id.btn_verify_code, R.id.btn_login, R.id.tv_agree, R.id.tv_title, R.id.et_phone_number, R.id.et_verify_code})
     public void onViewClicked(View view) {
-        // With no network, every click stops here, including opening the agreement and tapping the
-        // title.
-        if (!checkNetwork()) {
+        // With no network, only the verify-code and login clicks stop here.
+        if ((view.getId() == R.id.btn_verify_code || view.getId() == R.id.btn_login) && !checkNetwork()) {
             return;
         }
 
