@@ -156,6 +156,7 @@ public class MainFragment extends BaseFragment {
             busInfo.setText(ResourceUtils.getString(R.string.bus_info_notify, data.getLineName(),
                     ResourceUtils.formatAmount(amount)));
             orderState.setText(data.getPayStatusText());
+            orderState.setVisibility(View.VISIBLE);
         } else {
             busInfo.setText(data.getNotification());
             orderState.setVisibility(View.GONE);
@@ -194,8 +195,8 @@ public class MainFragment extends BaseFragment {
      * first; the other two append.
      */
     public void showNewsList(List<MainNewsModel.ListNewsBean> list, String loadType) {
-        // A null or empty page means no more data. It shows a toast and leaves the refresh and
-        // loading indicators as they are.
+        // A null or empty page means no more data. It shows a toast and stops the refresh and
+        // loading indicators.
         if (list != null && list.size() > 0) {
             if (TextUtils.equals(loadType, "new")) {
                 mData.clear();
@@ -206,6 +207,7 @@ public class MainFragment extends BaseFragment {
             finishRefresh();
         } else {
             ToastUtils.show(R.string.no_more_data);
+            finishRefresh();
         }
     }
 
@@ -252,7 +254,7 @@ public class MainFragment extends BaseFragment {
                 // background gets 50.
                 if (mHomeBg.getVisibility() == View.VISIBLE) {
                     int total = Math.abs(appBarLayout.getTotalScrollRange());
-                    int part = total / 255;
+                    int part = Math.max(1, total / 255);
                     int alpha = (total - Math.abs(verticalOffset)) / part;
                     // Integer division can push the result past 255 near offset 0, so it is capped
                     // at the maximum drawable alpha.
