@@ -80,8 +80,8 @@ public class MainFragmentNew extends BaseFragment {
     }
 
     private void initNewsSdk() {
-        FragmentManager fm = getFragmentManager();
-        if (fm == null) {
+        FragmentManager fm = getChildFragmentManager();
+        if (fm == null || fm.findFragmentById(R.id.belratix) != null) {
             return;
         }
         FragmentTransaction ft = fm.beginTransaction();
@@ -128,12 +128,14 @@ public class MainFragmentNew extends BaseFragment {
         MsgJG[] msgs = (MsgJG[]) obj;
 
         boolean flag = false;
+        int slot = -1;
         for (int i = 0; i < msgs.length; i++) {
             MsgJG msgJG = msgs[i];
             if (msgJG == null || msgJG.getData() == null) {
                 continue;
             }
             flag = true;
+            slot++;
 
             //time
             String time = Kits.Dates.format(AmountFormat.parseTime(msgJG.getData().getTransTime()));
@@ -154,7 +156,7 @@ public class MainFragmentNew extends BaseFragment {
                 }
                 textBuilder.delete(0, textBuilder.length());
 
-                if (i == 0) {
+                if (slot == 0) {
                     msgZeroBusRoute.setVisibility(View.VISIBLE);
                     msgZeroBusRoute.setText(lineName);
                     msgZeroPayAmount.setText(realAmount);
@@ -162,7 +164,7 @@ public class MainFragmentNew extends BaseFragment {
                     msgZeroPayStatus.setText(payStatus);
                     msgZeroTimeText.setText(msgTime);
 
-                } else if (i == 1) {
+                } else if (slot == 1) {
                     msgFirstBusRoute.setVisibility(View.VISIBLE);
                     msgFirstBusRoute.setText(lineName);
                     msgFirstPayAmount.setText(realAmount);
@@ -174,14 +176,14 @@ public class MainFragmentNew extends BaseFragment {
                 //通知
                 String notification = msgJG.getData().getNotification();
 
-                if (i == 0) {
+                if (slot == 0) {
                     msgZeroBusRoute.setVisibility(View.VISIBLE);
                     msgZeroBusRoute.setText("通知：");
                     msgZeroPayAmount.setText(notification);
                     msgZeroPayStatus.setVisibility(View.GONE);
                     msgZeroTimeText.setText(msgTime);
 
-                } else if (i == 1) {
+                } else if (slot == 1) {
                     msgFirstBusRoute.setVisibility(View.VISIBLE);
                     msgFirstBusRoute.setText("通知：");
                     msgFirstPayAmount.setText(notification);
