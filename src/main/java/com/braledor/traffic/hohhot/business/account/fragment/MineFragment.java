@@ -62,6 +62,7 @@ public class MineFragment extends BaseFragment {
 
     private void updateCitizenCardState() {
         String cardId = AppPrefs.getCardId();
+        mIvCitizenCardState.setVisibility(View.VISIBLE);
         // With no card ID, the view depends on whether a certificate number is stored. If one is,
         // the stored bind-card message and the "again" icon are shown. If not, the unbind text and
         // the bind icon are shown.
@@ -78,8 +79,8 @@ public class MineFragment extends BaseFragment {
         } else {
             String cardType = AppPrefs.getCardType();
             // Card types "01" and "02" hide the state icon and show the raw card ID. Any other
-            // type shows the formatted card number with the unbind icon. The icon is never made
-            // visible again here, so it stays hidden after the type changes.
+            // type shows the formatted card number with the unbind icon. The icon is made visible
+            // again above, so it reappears after the type changes.
             if (TextUtils.equals("01", cardType) || TextUtils.equals("02", cardType)) {
                 mIvCitizenCardState.setVisibility(View.GONE);
                 mTvCardNumber.setText(cardId);
