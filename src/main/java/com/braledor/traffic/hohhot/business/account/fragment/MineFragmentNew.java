@@ -151,9 +151,8 @@ public class MineFragmentNew extends BaseFragment {
         this.cardId = cardId;
         String cardIdText;
         String cardIdState;
-        // Only null counts as unbound here, while the click handler also treats an empty id as
-        // unbound, so an empty id shows the card prefix with nothing after it.
-        if (cardId == null) {
+        // Null or empty counts as unbound here, matching the click handler.
+        if (TextUtils.isEmpty(cardId)) {
             cardIdText = getString(R.string.city_card_state_unbind);
             cardIdState = getString(R.string.city_card_binding);
             cityCardBindStateImg.setImageResource(R.drawable.userstate_bind);
