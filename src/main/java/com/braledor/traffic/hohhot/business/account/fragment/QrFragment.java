@@ -365,7 +365,7 @@ public class QrFragment extends BaseFragment {
         new com.tbruyelle.rxpermissions2.RxPermissions(getActivity())
             .request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
             .subscribe(granted -> {
-                if (granted) {
+                if (granted && locationManager != null) {
                     // A cached last-known fix is used once and no updates are requested. Live
                     // updates start only when there is no cached fix.
                     Location location = locationManager.getLastKnownLocation(provider);
@@ -416,6 +416,10 @@ public class QrFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        setScreenBrightness(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE);
+        if (getActivity() != null) {
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        }
         releaseResources();
     }
 
