@@ -89,9 +89,11 @@ public class LoginPresenter extends BasePresenter<LoginFragment, LoginCodeModel>
                     return;
                 }
                 LoginModel.Data data = loginModel.getData();
-                // A successful response without data leaves the loading indicator showing and
-                // stores nothing.
+                // A successful response without data hides the loading indicator, shows a
+                // message and stores nothing.
                 if (data == null) {
+                    view.hideLoading();
+                    view.showToast2(R.string.invalid_network);
                     return;
                 }
 
