@@ -32,13 +32,16 @@ public class NewsOneImageBinder extends BaseItemBinder {
         itemLayout.getTitle().setText(newsBean.getTitle());
         itemLayout.getTime().setText(newsBean.getTime());
         List<String> stringList = newsBean.getImg();
-        // Only the first image is loaded; a null or empty list leaves the image view as it is, so
-        // a recycled row may still show the previous item's picture.
+        // Only the first image is loaded; a null or empty list cancels any pending load and shows
+        // the default icon.
         if (stringList != null && stringList.size() != 0) {
             Glide.with(itemLayout)
                     .load(stringList.get(0))
                     .apply(new RequestOptions().jK(R.drawable.news_default_icon))
                     .into(itemLayout.getImageView());
+        } else {
+            Glide.with(itemLayout).clear(itemLayout.getImageView());
+            itemLayout.getImageView().setImageResource(R.drawable.news_default_icon);
         }
         itemLayout.setOnClickListener(v -> H5Activity.startWithUrl(v.getContext(), newsBean.getUrl()));
     }
