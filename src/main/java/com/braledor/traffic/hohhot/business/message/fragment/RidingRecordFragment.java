@@ -97,12 +97,12 @@ public class RidingRecordFragment extends BaseFragment {
     }
 
     /**
-     * Empty input leaves the rows already shown in place and only makes the no-data view visible,
-     * so an empty later page shows it over earlier rows.
+     * Empty input leaves the rows already shown in place and makes the no-data view visible only
+     * when no rows have been loaded.
      */
     public void showRecords(List<RidingRecordModel.TransBean> datas) {
         if (datas.isEmpty()) {
-            mNoData.setVisibility(View.VISIBLE);
+            mNoData.setVisibility(mData.isEmpty() ? View.VISIBLE : View.GONE);
         } else {
             mNoData.setVisibility(View.GONE);
             mData.addAll(datas);
