@@ -68,6 +68,18 @@ public class ConfirmDialog extends BaseDialog {
      */
     @Override
     public void initViews(View rootView) {
+        if (title != null) {
+            mTvDialogTitle.setText(title);
+        }
+        if (titleTips != null) {
+            mTvDialogTitleTips.setText(titleTips);
+        }
+        if (cancelText != null) {
+            mTvCancel.setText(cancelText);
+        }
+        if (okText != null) {
+            mTvOk.setText(okText);
+        }
         mTvCancel.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onCancel();
