@@ -31,14 +31,14 @@ public class PayOpenDialog extends BaseDialog {
             @Override
             public void onClick(View v) {
                 MessageUtil.showMessage("sdfsdsdf");
-                mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
         });
 
         view.findViewById(R.id.login_go).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
         });
 
@@ -57,10 +57,18 @@ public class PayOpenDialog extends BaseDialog {
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mActivity == getActivity()) {
+            mActivity = null;
+        }
+    }
+
     public static void show(final Activity activity, FragmentManager fragmentManager, Bundle bundle) {
 
-        // This is a static field, so each show() call replaces the activity that both click
-        // handlers act on.
+        // This is a static field, so each show() call replaces the recorded activity; both click
+        // handlers act on the activity that hosts the dialog.
         mActivity = activity;
         PayOpenDialog payOpenDialog = new PayOpenDialog();
         payOpenDialog.setArguments(bundle);
