@@ -110,6 +110,9 @@ public class NfcRechargeFragment extends BaseFragment {
         //创建订单
         supplyMoney = mAmountsLayout.getCurrentAmounts() * 100;
         CardInfo info = NfcReader.getInstance().getCardInfo();
+        if (info == null) {
+            return;
+        }
         ((RechargePresenter) presenter).createOnlineOrderByCard(supplyMoney, info.getCardid(), info.getOnlinetradeno() + "", info.getCardmoney());
     }
 
