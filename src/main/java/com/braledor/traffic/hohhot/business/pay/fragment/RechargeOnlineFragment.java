@@ -25,6 +25,7 @@ import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -71,7 +72,7 @@ public class RechargeOnlineFragment extends BaseFragment{
             cityHistory = (LinkedList<String>) AppPrefs.getRechargeNumberRecords();
             Object[] want= cityHistory.toArray();
             historyAdapter = new ArrayAdapter<>(hv(),
-                            android.R.layout.simple_dropdown_item_1line,want);
+                            android.R.layout.simple_dropdown_item_1line,new ArrayList<Object>(Arrays.asList(want)));
             //把适配器放进自动补全控件
             mCompleteTextView.setAdapter(historyAdapter);
         }
