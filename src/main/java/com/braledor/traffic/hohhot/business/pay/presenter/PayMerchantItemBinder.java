@@ -1,5 +1,6 @@
 package com.braledor.traffic.hohhot.business.pay.presenter;
 
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -14,6 +15,8 @@ import com.braledor.traffic.hohhot.common.config.AppConfig;
  * Binds a merchant row with its name, signed state and a click to its management screen.
  */
 public class PayMerchantItemBinder extends BaseItemBinder {
+
+    private ColorStateList defaultInfoColors;
 
     @Override
     public void bindItemData(View view, Object o) {
@@ -32,13 +35,18 @@ public class PayMerchantItemBinder extends BaseItemBinder {
 
         layout.getDescribe().setText(merchantModel.getName());
 
+        if (null == defaultInfoColors) {
+            defaultInfoColors = layout.getInfo().getTextColors();
+        }
+
         // Only the exact string "true" counts as signed; null or any other value shows unsigned.
         if (TextUtils.equals(merchantModel.getSignStatus(), "true")) {
             layout.getInfo().setText(AppConfig.getAppContext().getString(R.string.signed));
+            layout.getInfo().setTextColor(defaultInfoColors);
         } else {
             layout.getInfo().setText(AppConfig.getAppContext().getString(R.string.unsigned));
-            // The red color is set only for unsigned; a reused row keeps it after rebinding as
-            // signed.
+            // The red color is set only for unsigned; the signed branch restores the default
+            // color.
             layout.getInfo().setTextColor(AppConfig.getAppContext().getResources().getColor(R.color.color_F35F60));
         }
 
