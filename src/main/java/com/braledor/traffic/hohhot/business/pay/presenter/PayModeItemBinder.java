@@ -69,10 +69,16 @@ public class PayModeItemBinder extends BaseItemBinder {
             layout.getCheckBox().setChecked(status == 0);
             layout.getCheckBox().setClickable(status != 0);
         } else if (status == 2) {
+            layout.getPayStatus().setVisibility(View.VISIBLE);
+            layout.getCheckBox().setVisibility(View.GONE);
             layout.getPayStatus().setText(R.string.pay_manage_open);
         } else if (status == 3) {
+            layout.getPayStatus().setVisibility(View.VISIBLE);
+            layout.getCheckBox().setVisibility(View.GONE);
             layout.getPayStatus().setText(R.string.pay_manage_add);
         } else if (status == 4) {
+            layout.getPayStatus().setVisibility(View.VISIBLE);
+            layout.getCheckBox().setVisibility(View.GONE);
             layout.getPayStatus().setText(R.string.cancel);
         }
 
