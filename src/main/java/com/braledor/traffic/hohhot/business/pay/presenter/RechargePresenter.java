@@ -47,6 +47,7 @@ public class RechargePresenter extends BasePresenter<BaseView, RechargeManagerIm
     private int pageCount;
     private CardListDialog deviceDialog = null; // 发现设备dialog。
     private boolean searchFinished = false; // 搜索设备是否完成
+    private Handler searchHandler = null;
     private String deviceAddress; // 选中连接的设备
     private String mName; // 选中连接设备名称
     private RechargeOnlineFragment onlineFragment;
@@ -137,9 +138,11 @@ public class RechargePresenter extends BasePresenter<BaseView, RechargeManagerIm
             @Override
             public void onSuccess(RechargeDetailModel data) {
                 RechargeDetailModel.Data detail = data.getData();
-                if (detail != null) {
-                    if (!isViewAttached()) return;
-                    mView.hideLoading();
+                if (!isViewAttached()) return;
+                mView.hideLoading();
+                if (detail == null) {
+                    ToastUtils.show(R.string.recharge_data_is_null);
+                } else {
                     if (mView instanceof RechargeDetailFragment) {
                         ((RechargeDetailFragment) mView).showDetail(detail);
                         cardNumber = detail.getCardId(); // 保存卡号
@@ -248,7 +251,7 @@ public class RechargePresenter extends BasePresenter<BaseView, RechargeManagerIm
             public void onSuccess(RechargeQueryValidModel data) {
                 if (!isViewAttached()) return;
 
-                if (data.getData().isValid()) {
+                if (data.getData() != null && data.getData().isValid()) {
                     requestWechatPay(cardNo, payChannel, rechargeType);
                 } else {
                     onlineFragment.setRechargeEnabled(true);
@@ -345,8 +348,12 @@ public class RechargePresenter extends BasePresenter<BaseView, RechargeManagerIm
             public void onSuccess(RechargeOnlineModel data) {
                 if (!isViewAttached()) return;
                 RechargeOnlineModel.Data order = data.getData();
-                // data.getData() is not null-checked here, unlike requestWechatPay, so an empty
-                // response throws.
+                // An empty response resets the Bluetooth page instead of starting payment.
+                if (order == null) {
+                    refreshBluetooth();
+                    mView.showToast(R.string.get_wechat_data_null);
+                    return;
+                }
                 orderId = order.getRechargeId();
                 launchWechatPay(order, "1");
             }
@@ -405,7 +412,12 @@ public class RechargePresenter extends BasePresenter<BaseView, RechargeManagerIm
         this.searchFinished = false;
         // Handler() binds to the calling thread's Looper, so this method must be called on a
         // thread that has one, normally the main thread.
-        new Handler().postDelayed(new Runnable() {
+        if (searchHandler == null) {
+            searchHandler = new Handler();
+        }
+        // An earlier search's timeout is dropped, so it can't end this search.
+        searchHandler.removeCallbacksAndMessages(null);
+        searchHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (!searchFinished) {
@@ -557,6 +569,10 @@ public class RechargePresenter extends BasePresenter<BaseView, RechargeManagerIm
             public void onSuccess(RechargeOnlineModel data) {
                 if (!isViewAttached()) return;
                 RechargeOnlineModel.Data order = data.getData();
+                if (order == null) {
+                    mView.showToast(R.string.get_wechat_data_null);
+                    return;
+                }
                 orderId = order.getRechargeId();
                 launchWechatPay(order, "2");
             }
