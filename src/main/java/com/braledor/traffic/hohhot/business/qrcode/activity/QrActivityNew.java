@@ -157,7 +157,7 @@ public class QrActivityNew extends BaseActivity {
         // The request emits a single result, which is true only when both permissions are granted.
         new RxPermissions(this).request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
                 .subscribe(granted -> {
-                    if (!granted) {
+                    if (!granted || mLocationManager == null) {
                         return;
                     }
                     // A cached fix is used once and no updates are registered. Continuous updates
