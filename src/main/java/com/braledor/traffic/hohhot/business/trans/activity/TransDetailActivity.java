@@ -93,7 +93,7 @@ public class TransDetailActivity extends BaseActivity {
 
     /**
      * Also called again for live server messages. payStatus must be non-null. Codes other than
-     * "1", "0" and "9" leave statusColor at 0, which is transparent.
+     * "1", "0" and "9" leave statusColor at 0, and the payment name keeps its current color.
      */
     private void showPayStatus(String payStatus, String payName, String returnCode) {
         String status;
@@ -110,7 +110,9 @@ public class TransDetailActivity extends BaseActivity {
         }
 
         payTypeText.setText(payName);
-        payTypeText.setTextColor(statusColor);
+        if (statusColor != 0) {
+            payTypeText.setTextColor(statusColor);
+        }
         // The status line shows the return code.
         transStatusText.setText(returnCode);
         // Continue-pay is shown for every status except "1" and "9", including "0" and any unknown
