@@ -20,7 +20,7 @@ import java.util.Map;
  */
 
 public class SharedPreferencesUtils {
-    private static SharedPreferencesUtils instance;
+    private static volatile SharedPreferencesUtils instance;
 
     private SharedPreferences mSharedPreferences;
     private static final String configName = "hohhot_config";
