@@ -66,9 +66,9 @@ public class DownloadRequestBody extends ResponseBody {
                 }
                 // Example: 512 of 2048 bytes read gives 25.
                 int percent = (int) (bytesRead * 100 / contentLength());
-                // Posts only when the percent is exactly one above the last posted value.
+                // Posts only when the percent is above the last posted value.
                 // lastPercent changes only here.
-                if(percent - lastPercent == 1) {
+                if(percent > lastPercent) {
                     if(progressHandler == null){
                         // Created lazily on the main looper, so handleMessage always runs on the
                         // main thread.
