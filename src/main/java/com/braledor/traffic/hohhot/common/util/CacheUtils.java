@@ -41,11 +41,13 @@ public class CacheUtils {
      */
     public static String getTotalCacheSize(Context context) {
         // Any exception while measuring is reported as "0.00KB" instead of being thrown. If the
-        // external cache dir is null, this also discards the internal size.
+        // external cache dir is null, only the internal size is counted.
         try {
             long cacheSize = getFileSize(context.getCacheDir());
-            if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                cacheSize += getFileSize(context.getExternalCacheDir());
+            File externalCacheDir = context.getExternalCacheDir();
+            if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)
+                    && externalCacheDir != null) {
+                cacheSize += getFileSize(externalCacheDir);
             }
             return formatSize(cacheSize);
         } catch (Exception e) {
