@@ -75,8 +75,8 @@ public class LocationClient {
 
     /**
      * A denied permission does nothing. A cached fix is posted at once; otherwise updates are
-     * requested with 0 ms and 0 m minimums. This class never removes the listener, so every later
-     * change is posted too.
+     * requested with 0 ms and 0 m minimums, and the listener is removed after the first change is
+     * posted.
      */
     private void onPermissionResult(String providerName, Boolean granted) throws Exception {
         if (granted) {
@@ -95,6 +95,7 @@ public class LocationClient {
     private LocationListener locationListener = new LocationListener() {
         @Override
         public void onLocationChanged(Location location) {
+            mLocationManager.removeUpdates(this);
             postLocation(location);
         }
 
