@@ -57,9 +57,9 @@ public class StringUtils {
         char[] chars = originStr.toCharArray();
         StringBuilder sb = new StringBuilder();
         for (int i = 0, len = chars.length; i < len; i++) {
-            // Two spaces follow every 4th character, counting from the left. For example, "12345"
-            // becomes "1234  5".
-            if ((i % 4) == 3) {
+            // Two spaces follow every 4th character, counting from the left, except the last one.
+            // For example, "12345" becomes "1234  5".
+            if ((i % 4) == 3 && i < len - 1) {
                 sb.append(chars[i]);
                 sb.append("  ");
             } else {
@@ -122,6 +122,7 @@ public class StringUtils {
             // 14 characters or the catch fallback applies.
             int sec = Integer.valueOf(dateTimeStr.substring(12));
             calendar.set(year, month - 1, date, hrs, min, sec);
+            calendar.set(Calendar.MILLISECOND, 0);
         } catch (Exception e) {
         }
         return calendar.getTimeInMillis();

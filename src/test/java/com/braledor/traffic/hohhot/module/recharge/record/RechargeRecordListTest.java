@@ -30,7 +30,7 @@ public class RechargeRecordListTest extends AppTest {
         click(main, R.id.tv_recharge_record);
         RechargeRecordListActivity list = next(main, RechargeRecordListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recycle_view);
-        waitFor(() -> texts(list).contains("1910  0000  0000  0001  "));
+        waitFor(() -> texts(list).contains("1910  0000  0000  0001"));
 
         // The unpaid order is not a record; the paid one waits to be written.
         assertEquals(1, rows.getChildCount());
