@@ -171,6 +171,8 @@ public class SwipePullDownRefresh extends SwipeRefreshLayout implements SwipeRef
                 lastTouchY = (int) ev.getRawY();
                 if (shouldLoadMore()) {
                     triggerLoad();
+                } else if (footerShown && !loading) {
+                    removeFooter();
                 }
                 break;
             default:
