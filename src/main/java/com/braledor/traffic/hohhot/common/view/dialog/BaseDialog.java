@@ -142,7 +142,7 @@ public abstract class BaseDialog extends DialogFragment {
             if (width == -1) {
                 lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             } else if (width == -2) {
-                lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+                lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
             } else {
 
                 lp.width = width == 0
@@ -150,8 +150,10 @@ public abstract class BaseDialog extends DialogFragment {
                         : DisplayUtils.dpToPx(width, getActivity());
             }
 
-            if (height == 0) {
+            if (height == 0 || height == -2) {
                 lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            } else if (height == -1) {
+                lp.height = WindowManager.LayoutParams.MATCH_PARENT;
             } else {
                 lp.height = DisplayUtils.dpToPx(height, getActivity());
             }
