@@ -61,8 +61,13 @@ public class H5Activity extends TBaseTitleActivity {
             setTitle(title);
         }
 
-        fragment = (H5Fragment) Fragment.instantiate(this, H5Fragment.class.getName(), getIntent().getExtras());
-        FragmentUtils.add(getSupportFragmentManager(), fragment, R.id.fragment_container_activity);
+        Fragment existing = getSupportFragmentManager().findFragmentById(R.id.fragment_container_activity);
+        if (existing instanceof H5Fragment) {
+            fragment = (H5Fragment) existing;
+        } else {
+            fragment = (H5Fragment) Fragment.instantiate(this, H5Fragment.class.getName(), getIntent().getExtras());
+            FragmentUtils.add(getSupportFragmentManager(), fragment, R.id.fragment_container_activity);
+        }
     }
 
     @Override
