@@ -1,5 +1,6 @@
 package com.braledor.traffic.hohhot.common.webview;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -84,7 +85,11 @@ public class H5WebViewHelper {
         Uri uri = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        GlobalConfig.getContext().startActivity(intent);
+        try {
+            GlobalConfig.getContext().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // no installed app can handle this download
+        }
     }
 
     @SuppressWarnings("deprecation")
@@ -120,7 +125,7 @@ public class H5WebViewHelper {
         if (TextUtils.isEmpty(params)) {
             webView.loadUrl(mUrl);
         } else {
-            webView.postUrl(mUrl, EncodingUtils.getBytes(params, "BASE64"));
+            webView.postUrl(mUrl, EncodingUtils.getBytes(params, "UTF-8"));
         }
     }
 
