@@ -1,5 +1,6 @@
 package com.braledor.traffic.hohhot.common.webview;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -69,7 +70,11 @@ public class WebViewHelper {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            AppConfig.getAppContext().startActivity(intent);
+            try {
+                AppConfig.getAppContext().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // no installed app can handle this download
+            }
         });
 
         webView.setOnLongClickListener(v -> true);
@@ -114,7 +119,7 @@ public class WebViewHelper {
         if (TextUtils.isEmpty(params)) {
             webView.loadUrl(forceUrl);
         } else {
-            webView.postUrl(forceUrl, EncodingUtils.getBytes(params, "BASE64"));
+            webView.postUrl(forceUrl, EncodingUtils.getBytes(params, "UTF-8"));
         }
     }
 
