@@ -41,7 +41,7 @@ public class RequestJson {
 
     public RequestBody build(){
         return RequestBody.create(
-                MediaType.eg("application/json"), mJSONObject.toString()
+                MediaType.parse("application/json"), mJSONObject.toString()
         );
     }
 }
