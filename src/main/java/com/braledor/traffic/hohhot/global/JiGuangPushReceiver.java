@@ -76,6 +76,7 @@ public class JiGuangPushReceiver extends BroadcastReceiver {
             // The opened message is stored as read; saveMessage replaces an earlier entry with the
             // same transSeqId.
             notifyMessage.setRead(true);
+            String transTime = notifyMessage.getData().getTransTime();
             saveMessage(notifyMessage);
 
             // Message type "3" opens the announcement URL; every other type is shown as a riding
@@ -89,7 +90,7 @@ public class JiGuangPushReceiver extends BroadcastReceiver {
                 ridingRecordResponse.setReturnCode(data.getReturnCode());
                 ridingRecordResponse.setTransAmount(String.valueOf(data.getTransAmount()));
                 ridingRecordResponse.setLineName(data.getLineName());
-                ridingRecordResponse.setTransTime(data.getTransTime());
+                ridingRecordResponse.setTransTime(transTime);
                 ridingRecordResponse.setTransSeqId(data.getTransSeqId());
                 // A null or non-numeric pay status becomes 0.
                 ridingRecordResponse.setPayStatus(parsePayStatus(data.getPayStatus()));
@@ -141,9 +142,9 @@ public class JiGuangPushReceiver extends BroadcastReceiver {
                     }
                 }
             }
-            // size is taken before the duplicate removal: 20 with no duplicate gives 20-1+1=20
-            // entries; 20 with a duplicate gives 20-1-1+1=19.
-            if (size >= 20) {
+            // The size after the duplicate removal counts: 20 with no duplicate gives 20-1+1=20
+            // entries; 20 with a duplicate gives 20-1+1=20.
+            if (notifyMessages.size() >= 20) {
                 notifyMessages.remove(0);
             }
         }

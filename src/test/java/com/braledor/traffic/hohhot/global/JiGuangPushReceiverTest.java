@@ -74,5 +74,11 @@ public class JiGuangPushReceiverTest extends AppTest {
         assertEquals(20, kept.size());
         assertEquals("T21", kept.get(0).getData().getTransSeqId());
         assertTrue(kept.stream().noneMatch(m -> m.getData().getTransSeqId().equals("T1")));
+
+        // A repeat in a full list replaces its own entry only; the oldest stays.
+        push(JPushInterface.ACTION_MESSAGE_RECEIVED, null, trip("T15", "1", "1"), null);
+        kept = SharedPreferenceConfig.getNotifyMessages();
+        assertEquals(20, kept.size());
+        assertTrue(kept.stream().anyMatch(m -> m.getData().getTransSeqId().equals("T3")));
     }
 }
