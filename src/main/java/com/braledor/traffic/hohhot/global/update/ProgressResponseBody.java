@@ -48,7 +48,7 @@ public class ProgressResponseBody extends ResponseBody {
                 totalBytesRead += bytesRead != -1 ? bytesRead : 0;
 
                 int percent = (int) (totalBytesRead * 100 / contentLength());
-                if (percent - lastReportedPercent == 1) {
+                if (percent - lastReportedPercent >= 1) {
                     listener.update(percent);
                     lastReportedPercent = percent;
                 }
