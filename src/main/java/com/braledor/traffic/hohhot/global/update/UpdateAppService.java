@@ -18,6 +18,7 @@ import com.braledor.traffic.hohhot.common.util.Logger;
 import com.braledor.traffic.hohhot.common.util.ToastUtils;
 import com.braledor.traffic.hohhot.global.AppConstants;
 import com.braledor.traffic.hohhot.global.NotificationHelper;
+import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
@@ -49,6 +50,18 @@ public class UpdateAppService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         return null;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        RxBus.get().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        RxBus.get().unregister(this);
+        super.onDestroy();
     }
 
     @Override
