@@ -92,6 +92,10 @@ public class UpdateService extends Service {
 
     @Override
     public int onStartCommand(@Nullable Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
 
         versionName = intent.getStringExtra(KEY_UPDATE_VERSION_NAME);
         apkFileName = "Hohhot" + versionName + ".apk";
@@ -111,6 +115,10 @@ public class UpdateService extends Service {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 try {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("HTTP " + response.code());
+                    }
                     if (onDownloadListener != null) {
                         onDownloadListener.onDownloadStart();
                     }

@@ -1,6 +1,7 @@
 package com.braledor.traffic.hohhot.global.update;
 
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.text.Editable;
@@ -87,5 +88,7 @@ public class UpdateServiceTest extends AppTest {
         assertEquals(SettingRoutes.APK_SIZE, apk.length());
         waitFor(() -> app.getString(R.string.update_download_finished).equals(progress.getText().toString()));
         assertTrue(shown.toString(), shown.contains("50%"));
+        // Restarted by the system with no intent, the service stops instead of crashing.
+        assertEquals(Service.START_NOT_STICKY, service.get().onStartCommand(null, 0, 2));
     }
 }
