@@ -44,7 +44,7 @@ public class MyPushReceiver extends BroadcastReceiver{
                     }
                 }
 
-                if(size >= 20){
+                if(tempList.size() >= 20){
                     tempList.remove(0);
                 }
             }
