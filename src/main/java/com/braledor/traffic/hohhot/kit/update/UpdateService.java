@@ -52,6 +52,10 @@ public class UpdateService extends Service {
 
     @Override
     public int onStartCommand(@Nullable Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         versionName = intent.getStringExtra("updateVersionName");
         apkFileName = "Hohhot" + versionName + ".apk";
         downloadUrl = intent.getStringExtra("downloadUrl");
@@ -101,6 +105,10 @@ public class UpdateService extends Service {
         int index = 0;
 
         try {
+            if (!response.isSuccessful()) {
+                response.body().close();
+                throw new IOException("HTTP " + response.code());
+            }
             File dir = new File(saveDir);
             if(!dir.exists()){
                 dir.mkdirs();
