@@ -118,7 +118,8 @@ public class SplashActivity extends TBaseActivity implements SplashContract.View
 
     @Override
     public void showSplash(SplashResponse splash) {
-        if (cachedSplash != null && cachedSplash.getPic().equals(splash.getPic())) {
+        if (cachedSplash != null && System.currentTimeMillis() < cachedSplash.getValidity()
+                && cachedSplash.getPic().equals(splash.getPic())) {
             samePic = true;
         }
         renderSplash(splash);
