@@ -117,7 +117,8 @@ public class PoiOverlay extends OverlayManager {
         if (clickListener != null) {
             clickListener.onPoiClick(info);
         }
-        MarkerOptions poiMarkput = (MarkerOptions) markerOptions.get(selectedIndex);
+        int markerIndex = markerPosition(selectedIndex);
+        MarkerOptions poiMarkput = (MarkerOptions) markerOptions.get(markerIndex);
         View markerView = mInflater.inflate(R.layout.map_click_marker, null, false);
         TextView tvMarker = markerView.findViewById(R.id.tv_marker);
         tvMarker.setText(info.name + "站");
@@ -126,19 +127,30 @@ public class PoiOverlay extends OverlayManager {
             View lastMarkerView = mInflater.inflate(R.layout.map_marker, null, false);
             TextView lastTvMarker = lastMarkerView.findViewById(R.id.tv_marker);
             lastTvMarker.setText(poiResult.getAllPoi().get(lastSelectedIndex).name + "站");
-            Marker lastMarker = (Marker) overlayList.get(lastSelectedIndex);
+            int lastMarkerIndex = markerPosition(lastSelectedIndex);
+            Marker lastMarker = (Marker) overlayList.get(lastMarkerIndex);
             // The old icon's bitmap is recycled before the unselected-style icon replaces it.
             lastMarker.getIcon().recycle();
             lastMarker.setIcon(BitmapDescriptorFactory.fromView(lastMarkerView));
-            overlayList.set(lastSelectedIndex, lastMarker);
+            overlayList.set(lastMarkerIndex, lastMarker);
         }
-        Marker marker = (Marker) overlayList.get(selectedIndex);
+        Marker marker = (Marker) overlayList.get(markerIndex);
         marker.getIcon().recycle();
         marker.setIcon(BitmapDescriptorFactory.fromView(markerView));
-        overlayList.set(selectedIndex, marker);
+        overlayList.set(markerIndex, marker);
         lastSelectedIndex = selectedIndex;
         // Returns false even after a change, so onMarkerClick reports the click as not consumed.
         return false;
+    }
+
+    private int markerPosition(int poiIndex) {
+        int position = 0;
+        for (int i = 0; i < poiIndex; i++) {
+            if (poiResult.getAllPoi().get(i).location != null) {
+                position++;
+            }
+        }
+        return position;
     }
 
     @Override
