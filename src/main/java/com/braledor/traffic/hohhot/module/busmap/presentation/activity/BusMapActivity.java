@@ -31,9 +31,11 @@ import com.braledor.traffic.lib.common.widget.flowlayout.TagAdapter;
 import com.braledor.traffic.lib.common.widget.flowlayout.TagFlowLayout;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 @Route(path = "/bus/map")
 public class BusMapActivity extends TBaiduActivity implements PoiOverlay.OnPoiClickListener {
@@ -240,7 +242,7 @@ public class BusMapActivity extends TBaiduActivity implements PoiOverlay.OnPoiCl
      * double, trailing zeros are lost when concatenated, so 1.50 prints as "1.5".
      */
     private double formatDecimal(double value) {
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
         String distance = df.format(value);
         return Double.valueOf(distance);
     }
