@@ -90,7 +90,7 @@ public class BindCitizenCardFragmentPresenter extends BindCitizenCardFragmentCon
         // Listeners on citizen_state_change_notify hear of the new binding before this screen
         // closes.
         RxBusFactory.getBus().post("citizen_state_change_notify", "success");
-        view.showLoading(R.string.city_card_state_bind_success);
+        view.showToast(R.string.city_card_state_bind_success);
         view.finish();
     }
 }
