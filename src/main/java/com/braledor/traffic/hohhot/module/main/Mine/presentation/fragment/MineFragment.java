@@ -73,6 +73,7 @@ public class MineFragment extends TBasePresenterFragment<MineFragmentPresenter> 
      * shows the number. Keep this in step with the iv_citizen_card_state branch in onViewClicked.
      */
     private void refreshCardInfo() {
+        mIvCitizenCardState.setVisibility(View.VISIBLE);
         String cardID = SharedPreferenceConfig.getCardID();
         if (TextUtils.isEmpty(cardID)) {
             String cerdNo = SharedPreferenceConfig.getCerdNo();
