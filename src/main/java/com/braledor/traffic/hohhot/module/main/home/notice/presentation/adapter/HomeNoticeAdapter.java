@@ -66,6 +66,7 @@ public class HomeNoticeAdapter extends BaseQuickAdapter<HomeNoticeResponse, Base
                     .into(image);
 
         } else {
+            Glide.with(mContext).clear(image);
             image.setImageResource(0);
         }
     }
