@@ -188,7 +188,7 @@ public class HomeFragment extends BasePresenterFragment<HomeFragmentPresenter>
                 // everyScroll is 2, and at offset -100 the count is (510-100)/2 = 205. That gives
                 // header alpha 205 and toolbar alpha 50.
                 int total = Math.abs(appBarLayout.getTotalScrollRange());
-                int everyScroll = total / 255;
+                int everyScroll = Math.max(1, total / 255);
                 //总共滑动的距离需要几次才能将透明度从0变成255
                 int count = (total - Math.abs(verticalOffset)) / everyScroll;
                 // everyScroll is rounded down, so near offset 0 the count can exceed 255. For
