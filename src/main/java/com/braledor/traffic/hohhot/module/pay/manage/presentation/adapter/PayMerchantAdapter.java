@@ -1,5 +1,6 @@
 package com.braledor.traffic.hohhot.module.pay.manage.presentation.adapter;
 
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -31,10 +32,14 @@ public class PayMerchantAdapter extends BaseQuickAdapter<PayMerchant, com.chad.l
         helper.setText(R.id.tv_info, item.getContract());
         helper.setText(R.id.tv_describe, item.getName());
         TextView mTvPayModeName = helper.getView(R.id.tv_info);
+        if (mTvPayModeName.getTag(R.id.tv_info) == null) {
+            mTvPayModeName.setTag(R.id.tv_info, mTvPayModeName.getTextColors());
+        }
         // Only the exact string "true" counts as signed. Null or any other value shows unsigned in
         // color_F35F60.
         if (TextUtils.equals(item.getContract(), "true")) {
             mTvPayModeName.setText(mContext.getResources().getString(R.string.signed));
+            mTvPayModeName.setTextColor((ColorStateList) mTvPayModeName.getTag(R.id.tv_info));
         } else {
             mTvPayModeName.setText(mContext.getResources().getString(R.string.unsigned));
             mTvPayModeName.setTextColor(mContext.getResources().getColor(R.color.color_F35F60));
