@@ -41,6 +41,10 @@ public class RechargeBluetoothPresenter extends RechargeBluetoothContract.Presen
 
     private ListDialogManage deviceDialog = null;
 
+    private Handler searchHandler = null;
+
+    private final Runnable searchTimeout = this::onSearchTimeout;
+
 
     public RechargeBluetoothPresenter(RechargeBluetoothContract.View view) {
         super(view);
@@ -211,6 +215,7 @@ public class RechargeBluetoothPresenter extends RechargeBluetoothContract.Presen
             view.setBluetoothInfo(cardInfo);
             // 交易序号变化说明写卡成功
             if (onlineTradeNo != bluetoothManage.getCardInfo().getOnlinetradeno()) {
+                onlineTradeNo = cardInfo.getOnlinetradeno();
                 view.showToast(R.string.write_card_success);
                 notifyRechargeStatus(1);
             } else {
@@ -232,7 +237,11 @@ public class RechargeBluetoothPresenter extends RechargeBluetoothContract.Presen
         // Handler() binds to the calling thread's looper, so this must run on a looper thread.
         // After 10 s the timeout reports no card unless the device callback has already set
         // searchFinished.
-        new Handler().postDelayed(this::onSearchTimeout, 10000);
+        if (searchHandler == null) {
+            searchHandler = new Handler();
+        }
+        searchHandler.removeCallbacks(searchTimeout);
+        searchHandler.postDelayed(searchTimeout, 10000);
         bluetoothManage.searchDevices(this::onDevicesFound);
     }
 
@@ -280,8 +289,8 @@ public class RechargeBluetoothPresenter extends RechargeBluetoothContract.Presen
 
         view.dismissLoading();
 
-        // Card fields are taken whatever the code. onlineTradeNo is reset here, and nowhere else,
-        // for the next comparison.
+        // Card fields are taken whatever the code. onlineTradeNo is reset here, and after a
+        // confirmed write, for the next comparison.
         cardInfo = bluetoothManage.getCardInfo();
         onlineTradeNo = cardInfo.getOnlinetradeno();
         cardId = cardInfo.getCardid();
