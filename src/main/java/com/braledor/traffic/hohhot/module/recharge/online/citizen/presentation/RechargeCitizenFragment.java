@@ -17,6 +17,8 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedList;
 
 /**
@@ -81,7 +83,7 @@ public class RechargeCitizenFragment
             // The adapter is built once and then refilled in place. It is set on the view again
             // each time.
             if (cityCardAdapter == null) {
-                cityCardAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_dropdown_item_1line, stringList);
+                cityCardAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_dropdown_item_1line, new ArrayList<Object>(Arrays.asList(stringList)));
             } else {
                 cityCardAdapter.clear();
                 cityCardAdapter.addAll(stringList);
