@@ -104,6 +104,9 @@ public class RechargeNfcPresenter<T extends RechargeNfcContract.View> extends Re
 
     private void requestOnlineRecharge() {
         CardInfo info = NfcManage.getInstance().getCardInfo();
+        if (info == null) {
+            return;
+        }
         // Card type is fixed at 1, and the online trade number is sent as text. The values come
         // from the last card read.
         RxRetroHttp.composeRequest(nfcRepository.applyRecharge(orderType,info.getCardid(),1,info.getCardmoney(),
@@ -140,6 +143,10 @@ public class RechargeNfcPresenter<T extends RechargeNfcContract.View> extends Re
                 navigateToDetail();
                 view.finish();
             }
+        } else {
+            view.showToast(R.string.recharge_failed);
+            navigateToDetail();
+            view.finish();
         }
     }
 }
