@@ -1,6 +1,7 @@
 package com.braledor.traffic.hohhot.module.recharge.online.citizen;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.braledor.traffic.domain.router.Navigation;
@@ -34,6 +35,8 @@ public class RechargeCitizenTest extends AppTest {
         RechargeOnlineActivity online = next(main, RechargeOnlineActivity.class);
         ((EditText) online.findViewById(R.id.auto_complete_city_card)).setText(cardNo);
         click(online, R.id.tv_fifty);
+        // The one pay channel, WeChat, is tapped and stays chosen.
+        ((ViewGroup) online.findViewById(R.id.layout_pay_channel_list)).getChildAt(0).performClick();
         click(online, R.id.btn_recharge);
         return online;
     }

@@ -73,7 +73,7 @@ public class RechargePayChannelListLayout extends LinearLayout {
     private void onChannelClicked(List info,View v){
         int clickId = v.getId();
         for(int i =0; i < info.size(); i++){
-            PayManageModeItemLayout itemLayout = findViewById(R.id.ll_pay_manage);
+            PayManageModeItemLayout itemLayout = findViewById(i);
             if(clickId == i){
                 selectedChannelName = ((RechargePayChannelInfo) itemLayout.getTag()).getName();
                 itemLayout.getCheckBox().setChecked(true);
