@@ -304,6 +304,7 @@ public class QRPresenter extends QRContract.Presenter {
     )
     public void certificationUpdate(Object event) {
         // false keeps the current image on screen while the code is regenerated.
+        mHandler.removeCallbacks(refreshRunnable);
         refreshQrCode(false);
     }
 
