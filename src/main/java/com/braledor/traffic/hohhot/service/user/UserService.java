@@ -42,10 +42,13 @@ public class UserService {
     public Observable<UserInfo> fetchUserInfo() {
         // The repository's saveUserInfo runs first, then the photo check, then the state-change
         // notice.
-        return RxRetroHttp
-                .composeRequest(repository.fetchUserInfo(), null)
-                .doOnNext(userInfo -> uploadPhotoIfCardChanged(userInfo))
-                .doOnNext(userInfo -> notifyStateChange(userInfo));
+        return Observable.defer(() -> {
+            final String previousCardID = SharedPreferenceConfig.getCardID();
+            return RxRetroHttp
+                    .composeRequest(repository.fetchUserInfo(), null)
+                    .doOnNext(userInfo -> uploadPhotoIfCardChanged(userInfo, previousCardID))
+                    .doOnNext(userInfo -> notifyStateChange(userInfo));
+        });
     }
 
     /**
@@ -74,10 +77,11 @@ public class UserService {
      * 检查卡号是否发生更换
      *
      * @param userInfo 用户信息
+     * @param previousCardID 请求前保存的卡号
      */
-    private void uploadPhotoIfCardChanged(UserInfo userInfo) {
+    private void uploadPhotoIfCardChanged(UserInfo userInfo, String previousCardID) {
         // 如果卡号发生变化，且卡类型为01或02，则请求照片接口
-        if (!TextUtils.equals(userInfo.getCardID(), SharedPreferenceConfig.getCardID())
+        if (!TextUtils.equals(userInfo.getCardID(), previousCardID)
             && (TextUtils.equals("01", userInfo.getCardType())
                 || TextUtils.equals("02", userInfo.getCardType()))) {
             // This upload runs apart from the returned stream. Its result does not feed the

@@ -27,11 +27,15 @@ public class UserServiceTest extends AppTest {
 
         user.state = "4";
         user.cardId = "1501000000654321";
+        user.cardType = "01";
+        user.photo = "photo-654321.jpg";
         UserService.getInstance().refreshUserInfo();
 
         // The Mine tab re-reads the stored user when the state change is posted on the bus.
         waitFor(() -> texts(main).contains(main.getString(R.string.state_black_list)));
         assertEquals("4", SharedPreferenceConfig.getUserState());
         assertEquals("1501000000654321", SharedPreferenceConfig.getCardID());
+        // A new card of type 01 or 02 fetches its photo.
+        waitFor(() -> "photo-654321.jpg".equals(SharedPreferenceConfig.getPhoto()));
     }
 }
