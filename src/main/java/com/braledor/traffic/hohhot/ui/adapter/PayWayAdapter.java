@@ -27,9 +27,7 @@ public class PayWayAdapter extends BaseQuickAdapter<PayWayEntity, BaseViewHolder
             helper.setGone(R.id.checkbox, false)
                     .setGone(R.id.arrow, true);
         }
-        if (item.isDef()) {
-            helper.setChecked(R.id.checkbox, true);
-        }
+        helper.setChecked(R.id.checkbox, item.isDef());
         String name = item.getPayName();
         // The three checks are independent, so a name with several keywords keeps the last match:
         // 银联 over 支付宝 over 微信. A null name throws NullPointerException.
