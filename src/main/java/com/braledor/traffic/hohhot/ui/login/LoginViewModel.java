@@ -1,6 +1,5 @@
 package com.braledor.traffic.hohhot.ui.login;
 
-import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.ObservableBoolean;
@@ -148,8 +147,12 @@ public class LoginViewModel extends BaseViewModel<LoginViewModel.LoginNavigator>
                     protected void convertView(ViewHolder holder, BaseNiceDialog dialog) {
                         holder.setOnClickListener(R.id.confirm, v ->
                         {
-                            ActivityManager am = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
-                            am.restartPackage(mContext.getPackageName());
+                            Intent restart = mContext.getPackageManager().getLaunchIntentForPackage(mContext.getPackageName());
+                            if (restart != null) {
+                                restart.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                mContext.startActivity(restart);
+                            }
+                            android.os.Process.killProcess(android.os.Process.myPid());
                         });
                         holder.getView(R.id.cancel).setVisibility(View.GONE);
                         holder.setText(R.id.message, "网络连接异常，请重新启动");
