@@ -161,13 +161,12 @@ public class SettingViewModel extends BaseViewModel<SettingViewModel.SettingNavi
                         deleteCache(file);
                         Glide.ar(mContext).zD();
                         emitter.onNext(true);
-                        // The dialog is dismissed from the io thread inside the emitter.
-                        dialog.dismiss();
                     }).compose(RxSchedulers.ioToMain())
                             .compose(bindToLifecycle())
-                            .n(new Consumer<Boolean>() {
+                            .subscribe(new Consumer<Boolean>() {
                                 @Override
                                 public void accept(Boolean aBoolean) throws Exception {
+                                    dialog.dismiss();
                                     String msg = "";
                                     if (aBoolean) {
                                         msg = "清除缓存成功";
@@ -245,7 +244,7 @@ public class SettingViewModel extends BaseViewModel<SettingViewModel.SettingNavi
         })
                 .compose(RxSchedulers.ioToMain())
                 .compose(bindToLifecycle())
-                .n(new Consumer<String>() {
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
                         mCacheSize.set(s);
