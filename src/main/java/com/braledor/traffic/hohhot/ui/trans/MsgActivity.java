@@ -81,9 +81,9 @@ public class MsgActivity extends ZActivity<ActivityMsgBinding, MsgViewModel> {
                     protected void convertView(ViewHolder holder, BaseNiceDialog dialog) {
                         holder.getView(R.id.cancel).setVisibility(View.GONE);
                         holder.setOnClickListener(R.id.confirm, v -> dialog.dismiss());
-                        // Unlike the type 1 branch, this dereferences msgData without a null
-                        // check.
-                        holder.setText(R.id.message, msgData.getNotification());
+                        // Like the type 1 branch, missing data is tolerated; the message is then
+                        // left empty.
+                        holder.setText(R.id.message, msgData != null ? msgData.getNotification() : "");
                         holder.setText(R.id.title, "用户状态通知");
                         holder.getView(R.id.title).setVisibility(View.VISIBLE);
                     }
