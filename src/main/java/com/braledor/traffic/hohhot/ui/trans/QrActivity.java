@@ -116,7 +116,7 @@ public class QrActivity extends ZActivity<ActivityQrBinding, QrViewModel> implem
         String finalProvider = provider;
         
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.request("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION").n(
+        rxPermissions.request("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION").subscribe(
                 granted -> {
                     if (granted) {
                         // A cached fix is used if one exists; updates are requested only when
