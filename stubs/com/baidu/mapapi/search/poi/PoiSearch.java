@@ -32,6 +32,13 @@ public class PoiSearch {
     }
 
     /**
+     * Releases the search: no answer reaches the listener afterwards.
+     */
+    public void destroy() {
+        listener = null;
+    }
+
+    /**
      * Stops within the radius whose name, lines or category hold the keyword, nearest first when
      * so asked (file order otherwise), one page of PAGE_CAPACITY. Returns false (and answers
      * nothing) when the keyword or location is missing.

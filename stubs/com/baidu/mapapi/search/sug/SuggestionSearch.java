@@ -29,6 +29,13 @@ public class SuggestionSearch {
     }
 
     /**
+     * Releases the search: no answer reaches the listener afterwards.
+     */
+    public void destroy() {
+        listener = null;
+    }
+
+    /**
      * Stops whose name holds the keyword (case ignored), in a city that starts like the given one
      * ("呼和浩特" matches "呼和浩特市"); at most MAX_SUGGESTIONS. Returns false without a keyword.
      */

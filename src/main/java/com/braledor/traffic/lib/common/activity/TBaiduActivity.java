@@ -111,8 +111,10 @@ public abstract class TBaiduActivity extends TBaseActivity implements SensorEven
         baiduMap.animateMapStatus(level);
         baiduMap.showMapPoi(false);
         baiduMap.setMaxAndMinZoomLevel(20, 4);
-        MapStatusUpdate msUpdate = MapStatusUpdateFactory.newLatLngZoom(currentLatLng, 14);
-        baiduMap.animateMapStatus(msUpdate);
+        if (currentLatLng != null) {
+            MapStatusUpdate msUpdate = MapStatusUpdateFactory.newLatLngZoom(currentLatLng, 14);
+            baiduMap.animateMapStatus(msUpdate);
+        }
         baiduMap.setOnMapLoadedCallback(TBaiduActivity.this::setMapLoadedZoom);
         baiduMap.setOnMapClickListener(this);
     }
@@ -246,6 +248,8 @@ public abstract class TBaiduActivity extends TBaseActivity implements SensorEven
         if (markerIcon != null) {
             markerIcon.recycle();
         }
+        poiSearch.destroy();
+        suggestionSearch.destroy();
     }
 
     @Override
