@@ -164,7 +164,9 @@ public class BaseActivityDelegate {
 
     public void onDestroy() {
         unbinder.unbind();
-        hideLoading();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         RxBusFactory.getBus().unregister(activity);
         clearInputMethodLeak(activity);
         // Cleared last because the steps above still use the activity. After this, the loading
