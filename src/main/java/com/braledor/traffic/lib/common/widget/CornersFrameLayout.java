@@ -23,6 +23,7 @@ public class CornersFrameLayout extends FrameLayout {
      */
     private float radius = DisplayUtils.dpToPx(5, getContext());
     private float[] radii = new float[8];
+    private boolean customRadii;
 
     public CornersFrameLayout(@NonNull Context context) {
         super(context);
@@ -56,12 +57,13 @@ public class CornersFrameLayout extends FrameLayout {
 
         radii[6] = left;
         radii[7] = left;
+        customRadii = true;
         invalidate();
     }
 
     /**
-     * Rewrites all eight values on each draw: the top corners are square, and the bottom-right and
-     * bottom-left corners use radius.
+     * Unless setRadius was called, rewrites all eight values on each draw: the top corners are square,
+     * and the bottom-right and bottom-left corners use radius.
      */
     private void updateRadii() {
         radii[0] = 0;
@@ -85,7 +87,9 @@ public class CornersFrameLayout extends FrameLayout {
         if (radius > 0) {
             Path path = new Path();
             RectF rect = new RectF(getPaddingLeft(), getPaddingTop(), getWidth() - getPaddingRight(), getHeight() - getPaddingBottom());
-            updateRadii();
+            if (!customRadii) {
+                updateRadii();
+            }
             path.addRoundRect(rect, radii, Path.Direction.CW);
             canvas.clipPath(path, Region.Op.INTERSECT);
         }
