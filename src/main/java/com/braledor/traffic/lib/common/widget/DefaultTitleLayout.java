@@ -94,7 +94,10 @@ public class DefaultTitleLayout extends RelativeLayout {
         // The title width is the screen width minus twice the wider side, so it stays centred.
         // Example: screen 1080, right 200, left 150 gives 1080 - 400 = 680.
         RelativeLayout.LayoutParams titleParam = (RelativeLayout.LayoutParams) titleView.getLayoutParams();
-        titleParam.width = titleWidth;
+        if (titleParam.width != titleWidth) {
+            titleParam.width = titleWidth;
+            titleView.setLayoutParams(titleParam);
+        }
 
     }
 
