@@ -74,7 +74,7 @@ public class BaiduLocationUtil {
         locationManager = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
         provider = chooseProvider();
         if (provider == null) {
-            register.showMessage("定位服务未开启");
+            new Handler(Looper.getMainLooper()).post(() -> register.showMessage("定位服务未开启"));
             return;
         }
         try {
@@ -87,7 +87,7 @@ public class BaiduLocationUtil {
                 new Handler(Looper.getMainLooper()).post(() -> register.onLocationChanged(last));
             }
         } catch (SecurityException e) {
-            register.showMessage("没有定位权限");
+            new Handler(Looper.getMainLooper()).post(() -> register.showMessage("没有定位权限"));
         }
     }
 
