@@ -83,13 +83,13 @@ public class BleExchange implements BluetoothLeClass.OnConnectListener, Bluetoot
 	}
 
 	public boolean connect(String address) {
+		mLatch = new CountDownLatch(1);
 		boolean retCode = mBle.connect(address);
 		if (!retCode) {
 			return retCode;
 		}
 		// Released by onServiceDiscover once the service is found, or by onDisconnect. If neither
 		// happens within TIMEOUT seconds, the link is dropped and false is returned.
-		mLatch = new CountDownLatch(1);
 		try {
 			mLatch.await(TIMEOUT, TimeUnit.SECONDS);
 		} catch (InterruptedException e) {
@@ -218,7 +218,7 @@ public class BleExchange implements BluetoothLeClass.OnConnectListener, Bluetoot
 			if (output == null)
 				return null;
 			// 0x6C: wrong length, resend with the length the card reports
-			if (output[0] == 0x6C) {
+			if (output.length == 2 && output[0] == 0x6C) {
 				// Byte 4 of the command is replaced, so the command must be at least 5 bytes long.
 				// The retry happens only once.
 				sendData[4] = output[1];
@@ -231,7 +231,7 @@ public class BleExchange implements BluetoothLeClass.OnConnectListener, Bluetoot
 			output = writeBytesInternal(listData);
 			if (output == null)
 				return null;
-			if (output[0] == 0x6C) {
+			if (output.length == 2 && output[0] == 0x6C) {
 				sendData[4] = output[1];
 				listData = MPS_BLEInterface.getInstance().splitPackets(sendData);
 				output = writeBytesInternal(listData);
