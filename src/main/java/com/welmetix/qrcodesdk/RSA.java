@@ -39,6 +39,7 @@ public class RSA {
                     new BigInteger(exponent));
             return  (RSAPublicKey) keyFactory.generatePublic(spec);
         }catch (Exception e){
+            e.printStackTrace();
             return null;
         }
     }
@@ -58,6 +59,7 @@ public class RSA {
                     new BigInteger(toPositiveBytes(exponent,rOffs,expLen)));
             return  (RSAPrivateKey) keyFactory.generatePrivate(spec);
         }catch (Exception e){
+            e.printStackTrace();
             return null;
         }
     }
