@@ -53,8 +53,8 @@ public class Util {
 
         int i = 0, j = 0;
         while (i < len) {
-            buf[j++] = (byte) ((hexCharToByte(hex.charAt(i++)) << 4) | hexCharToByte(hex
-                    .charAt(i++)));
+            buf[j++] = (byte) ((hexCharToByte(hex.charAt(i++)) << 4) | (i < len ? hexCharToByte(hex
+                    .charAt(i++)) : 0));
         }
         return buf;
     }
