@@ -137,7 +137,7 @@ public class LoadMoreDelegate<Presenter extends LoadMorePresenter, Adapter exten
      * installed.
      */
     public void showRefreshError(Throwable error) {
-        refreshLayout.finishRefresh(0);
+        refreshLayout.finishRefresh(0, false);
         if (mEmptyView != null) {
             adapter.setEmptyView(mEmptyView);
         }
@@ -145,7 +145,6 @@ public class LoadMoreDelegate<Presenter extends LoadMorePresenter, Adapter exten
 
     public void showMoreData(List<Item> data, boolean hasMoreData) {
         adapter.addData(data);
-        adapter.notifyItemInserted(adapter.getItemCount() - data.size());
         refreshLayout.finishLoadMore(0, true, !hasMoreData);
         if (data.size() == 0) {
             if (mEmptyView != null) {
@@ -163,7 +162,7 @@ public class LoadMoreDelegate<Presenter extends LoadMorePresenter, Adapter exten
     }
 
     public void showLoadMoreError(Throwable error) {
-        refreshLayout.finishLoadMore(0, false, true);
+        refreshLayout.finishLoadMore(0, false, false);
     }
 
     public void setPresenter(Presenter presenter) {
