@@ -48,6 +48,7 @@ public class StatusBarUtils {
         // Grows the current height by the status bar height. This only works when the layout
         // params hold a fixed height rather than MATCH_PARENT or WRAP_CONTENT.
         layoutParams.height += BarUtils.getStatusBarHeight();
+        content.setLayoutParams(layoutParams);
         content.setTag(STATUS_BAR_TAG_KEY, true);
     }
 
