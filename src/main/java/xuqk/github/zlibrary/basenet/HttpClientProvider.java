@@ -12,7 +12,7 @@ import okhttp3.OkHttpClient;
  */
 public class HttpClientProvider {
 
-    private static OkHttpClient client;
+    private static volatile OkHttpClient client;
 
     /**
      * Double-checked locking builds the client once; later NetSetting changes have no effect until
