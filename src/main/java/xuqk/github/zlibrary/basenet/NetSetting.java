@@ -68,8 +68,8 @@ import xuqk.github.zlibrary.basenet.ssl.SslConfigFactory;
      * 设置读取超时时长
      */
     /*package*/ long getReadTimeout() {
-        // Milliseconds: 200 * 10000 is 2,000,000 ms, about 33 minutes, not 200 seconds.
-        return 200 * 10000;
+        // Milliseconds: 200 * 1000 is 200 seconds.
+        return 200 * 1000;
     }
 
     /**
