@@ -35,7 +35,7 @@ public abstract class ZLazyFragment<D extends ViewDataBinding, VM extends BaseVi
 
     @Override
     public Object getViewModel() {
-        return obtainViewModel();
+        return viewModel != null ? viewModel : obtainViewModel();
     }
 
     @CallSuper
@@ -243,8 +243,9 @@ public abstract class ZLazyFragment<D extends ViewDataBinding, VM extends BaseVi
                     .getConstructor(Context.class).newInstance(activity);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
-        // Asserts are off by default on Android, so a failed construction continues with null.
+        // A failed construction is rethrown above, so the view model is not null here.
         assert newViewModel != null;
         FragmentUtils.replaceFragment(activity.getSupportFragmentManager(),
                 ViewModelHolder.createContainer(newViewModel),
