@@ -182,12 +182,13 @@ public class ZSwipeRecyclerView extends SwipeRefreshLayout {
      */
     public void refreshData(List datas) {
         if (mAdapter != null) {
-            // The list must not be null. An empty list leaves the adapter data as it was and only
-            // sets the empty view.
+            // The list must not be null. An empty list clears the adapter data and sets the empty
+            // view.
             if (datas.size() != 0) {
                 mAdapter.setNewData(datas);
             } else {
                 // 添加空布局
+                mAdapter.setNewData(datas);
                 mAdapter.setEmptyView(emptyView);
             }
             setRefreshing(false);
