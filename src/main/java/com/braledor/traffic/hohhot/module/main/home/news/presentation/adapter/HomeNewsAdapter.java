@@ -50,9 +50,11 @@ public class HomeNewsAdapter extends BaseQuickAdapter<NewsListResponse, BaseView
                         .apply(new RequestOptions().placeholder(R.mipmap.news_default_icon))
                         .into(image);
             } else {
+                Glide.with(mContext).clear(image);
                 image.setImageResource(0);
             }
         } else {
+            Glide.with(mContext).clear(image);
             image.setImageResource(0);
         }
     }
