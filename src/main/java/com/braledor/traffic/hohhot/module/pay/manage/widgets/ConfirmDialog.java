@@ -63,6 +63,18 @@ public class ConfirmDialog extends BaseDialog {
 
     @Override
     public void initView(View view) {
+        if (title != null) {
+            mTvDialogTitle.setText(title);
+        }
+        if (titleTips != null) {
+            mTvDialogTitleTips.setText(titleTips);
+        }
+        if (cancelText != null) {
+            mTvCancel.setText(cancelText);
+        }
+        if (okText != null) {
+            mTvOk.setText(okText);
+        }
         // The listener is read when a button is clicked, so setClickListener may be called before
         // or after show.
         mTvCancel.setOnClickListener(this::onCancelClick);
