@@ -41,8 +41,10 @@ public class RechargeNfcActivity extends TBaseTitleActivity {
         setTitle(R.string.recharge_nfc);
         // getExtras() may be null when the intent carries no extras. The fragment then gets no
         // arguments.
-        FragmentUtils.add(getSupportFragmentManager(),
-                RechargeNfcFragment.instantiate(this, RechargeNfcFragment.class.getName(), getIntent().getExtras()),
-                R.id.fragment_container_activity);
+        if (savedInstanceState == null) {
+            FragmentUtils.add(getSupportFragmentManager(),
+                    RechargeNfcFragment.instantiate(this, RechargeNfcFragment.class.getName(), getIntent().getExtras()),
+                    R.id.fragment_container_activity);
+        }
     }
 }
