@@ -27,8 +27,10 @@ public class RechargeDetailActivity extends TBaseTitleActivity {
         setTitle(R.string.recharge_detail);
         // The whole intent extras bundle becomes the fragment's arguments, so RECHARGE_ID_KEY
         // reaches the fragment unchanged.
-        FragmentUtils.add(getSupportFragmentManager(), RechargeDetailFragment
-                .instantiate(this, RechargeDetailFragment.class.getName(), getIntent().getExtras()), R.id.fragment_container_activity);
+        if (savedInstanceState == null) {
+            FragmentUtils.add(getSupportFragmentManager(), RechargeDetailFragment
+                    .instantiate(this, RechargeDetailFragment.class.getName(), getIntent().getExtras()), R.id.fragment_container_activity);
+        }
     }
 
 }
