@@ -35,7 +35,9 @@ public class RechargeRecordListActivity extends TBaseTitleActivity {
         super.onCreate(savedInstanceState);
         setTitle(R.string.recharge_record);
         // The fragment receives null arguments, since start() puts no extras.
-        FragmentUtils.add(getSupportFragmentManager(), RechargeRecordListFragment.instantiate(this, RechargeRecordListFragment.class.getName(),
-            null), R.id.fragment_container_activity);
+        if (savedInstanceState == null) {
+            FragmentUtils.add(getSupportFragmentManager(), RechargeRecordListFragment.instantiate(this, RechargeRecordListFragment.class.getName(),
+                null), R.id.fragment_container_activity);
+        }
     }
 }
