@@ -104,8 +104,8 @@ public class ResourceUtils {
 
     public static long parseDateToMillis(String dateTime) {
         // Month is zero-based, hence the -1. All arguments are parsed before set is called, so any
-        // failure leaves the calendar at the current time. Milliseconds always keep the current
-        // value.
+        // failure leaves the calendar at the current time. Milliseconds are cleared after a
+        // successful parse.
         Calendar cal = Calendar.getInstance();
         try {
             cal.set(Integer.valueOf(dateTime.substring(0, 4)),
@@ -114,6 +114,7 @@ public class ResourceUtils {
                     Integer.valueOf(dateTime.substring(8, 10)),
                     Integer.valueOf(dateTime.substring(10, 12)),
                     Integer.valueOf(dateTime.substring(12)));
+            cal.set(Calendar.MILLISECOND, 0);
         } catch (Exception e) {
         }
         return cal.getTimeInMillis();
