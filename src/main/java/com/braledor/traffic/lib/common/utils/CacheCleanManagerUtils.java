@@ -36,13 +36,16 @@ public class CacheCleanManagerUtils {
 
     /** 获取缓存大小 **/
     public static String getCacheSize(Context context) {
-        // Any failure, including a missing external cache directory, leaves this default.
+        // Any failure leaves this default; a missing external cache directory counts only the
+        // internal size.
         String size = "0.00KB";
         try {
             long cacheSize = getFolderSize(context.getCacheDir());
             // 有SD卡就去获取SD卡中缓存文件的大小
-            if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                cacheSize += getFolderSize(context.getExternalCacheDir());
+            File externalCacheDir = context.getExternalCacheDir();
+            if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)
+                    && externalCacheDir != null) {
+                cacheSize += getFolderSize(externalCacheDir);
             }
             size = formatSize(cacheSize);
         } catch (Exception e) {
