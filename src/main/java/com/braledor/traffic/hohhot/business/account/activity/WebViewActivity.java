@@ -180,7 +180,7 @@ public class WebViewActivity extends BaseActivity {
         settings.setDomStorageEnabled(true);
 
         if (post) {
-            byte[] data = EncodingUtils.getBytes(postParam, "BASE64");
+            byte[] data = EncodingUtils.getBytes(postParam, "UTF-8");
             webview.postUrl(url, data);
         } else {
             webview.loadUrl(url);
