@@ -13,8 +13,6 @@ import com.zalnerix.base.loadmore.mvp.LoadMorePresenter;
 import com.zalnerix.base.widgets.refresh.CustomRefreshLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -52,8 +50,8 @@ public class LoadMoreDelegate<Presenter extends LoadMorePresenter, Adapter exten
      * setPresenter receives the callbacks.
      */
     public void initView(Context context) {
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this::handleRefresh);
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this::handleLoadMore);
+        refreshLayout.setOnRefreshListener(this::handleRefresh);
+        refreshLayout.setOnLoadMoreListener(this::handleLoadMore);
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setEnableAutoLoadMore(true);
 

@@ -4,7 +4,6 @@ import com.zalnerix.rxretrohttp.subscriber.ApiObserver;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -114,7 +113,7 @@ public abstract class LoadMorePresenter<View extends LoadMoreContract.View<DestM
      */
     private Observable<List<DestModel>> buildDataObservable() {
         return fetchData(request)
-                .doOnNext((Consumer<List<SrcModel>>) this::preprocess)
+                .doOnNext(this::preprocess)
                 .flatMap(Observable::fromIterable)
                 .map(this::convert)
                 .toList()

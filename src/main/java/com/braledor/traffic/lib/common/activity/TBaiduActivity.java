@@ -60,8 +60,8 @@ public abstract class TBaiduActivity extends TBaseActivity implements SensorEven
     protected Double distanceValue = 0.0;
     private SensorManager sensorManager;
     protected int direction = 0;// 获取方向
-    protected double latitude = (double) 0.0; // 获取纬度信息
-    protected double longitude = (double) 0.0;// 获取经度信息
+    protected double latitude = 0.0; // 获取纬度信息
+    protected double longitude = 0.0;// 获取经度信息
     protected MyLocationData locationData;
     private BitmapDescriptor markerIcon;
     /**

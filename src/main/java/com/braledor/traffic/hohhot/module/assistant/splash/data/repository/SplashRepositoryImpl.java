@@ -5,7 +5,6 @@ import com.braledor.traffic.hohhot.module.assistant.splash.data.repository.datas
 import com.braledor.traffic.hohhot.module.assistant.splash.data.repository.datastore.SplashRemoteDataStore;
 
 import io.reactivex.Observable;
-import io.reactivex.functions.Consumer;
 
 public class SplashRepositoryImpl implements IsplashRepository {
     /**
@@ -19,11 +18,11 @@ public class SplashRepositoryImpl implements IsplashRepository {
     public Observable<SplashResponse> getSplash() {
         // 获取到的闪屏数据同时保存到本地
         return mSplashRemoteDataStore.fetchSplash()
-                .doOnNext((Consumer<SplashResponse>) splashResponse -> saveSplash(splashResponse));
+                .doOnNext(splashResponse -> saveSplash(splashResponse));
     }
 
     /**
-     * Declared to throw Exception so it matches Consumer.accept, and save failures need no
+     * Declared to throw Exception so it matches RxJava's Consumer.accept, and save failures need no
      * wrapping here.
      */
     private void saveSplash(SplashResponse splashResponse) throws Exception {

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.alibaba.android.arouter.facade.callback.NavigationCallback;
 import com.zalnerix.rxretrohttp.RxRetroHttp;
 import com.braledor.traffic.domain.bean.recharge.online.RechargeWriteStatusResponse;
 import com.braledor.traffic.domain.router.Navigation;
@@ -114,7 +113,7 @@ public class ReadNfcPresenter extends ReadNfcContract.Presenter {
                     protected void dataNull() {
                         // No record for this card, so the online NFC recharge screen opens with
                         // the same tag.
-                        Navigation.navigateToRechargeOnlineNfc(view.getContext(), tag, (NavigationCallback) null);
+                        Navigation.navigateToRechargeOnlineNfc(view.getContext(), tag, null);
                     }
 
                     @Override
