@@ -21,22 +21,22 @@ class BleExchangeScanCallback implements BluetoothAdapter.LeScanCallback {
         final String name = device.getName();
         // mScanning is checked inside the posted task, so results still queued when
         // stopScanBLeDevice runs are dropped.
-        this.exchange.mHandler.post(() -> {
-            boolean scaned = BleExchangeScanCallback.this.exchange.mScanning;
+        exchange.mHandler.post(() -> {
+            boolean scaned = exchange.mScanning;
             SystemUtil.log("Scan Device Address: " + address + ", Name: " + name + "," + scaned);
-            if (BleExchangeScanCallback.this.exchange.mScanning) {
+            if (exchange.mScanning) {
                 boolean filterOk = false;
-                if (BleExchangeScanCallback.this.exchange.mFilters.size() > 0) {
-                    filterOk = BleExchangeScanCallback.this.exchange.inFilterName(name);
+                if (exchange.mFilters.size() > 0) {
+                    filterOk = exchange.inFilterName(name);
                 } else {
                     filterOk = true;
                 }
 
                 // report each device address only once per scan
-                if (filterOk && !BleExchangeScanCallback.this.exchange.mAddressSet.contains(address)) {
-                    BleExchangeScanCallback.this.exchange.mAddressSet.add(address);
+                if (filterOk && !exchange.mAddressSet.contains(address)) {
+                    exchange.mAddressSet.add(address);
                     // mScanListener must be set, which startScanBleDevice does.
-                    BleExchangeScanCallback.this.exchange.mScanListener.onScaned(name, address);
+                    exchange.mScanListener.onScaned(name, address);
                 }
             }
         });

@@ -26,8 +26,7 @@ public class NfcExchange {
     int nLen = sCmd.length() / 2;
     byte[] sendData = new byte[nLen];
     TypeConvert.hexToBytes(sCmd, sendData, 0);
-    String output = writeBytes(sendData);
-    return output;
+    return writeBytes(sendData);
   }
 
   public String writeBytes(byte[] sendData) {

@@ -48,8 +48,7 @@ public class ScreenUtils {
      * @return 获取DisplayMetrics
      */
     public static DisplayMetrics getDisplayMetrics2(Context context) {
-        DisplayMetrics outMetrics = context.getResources().getDisplayMetrics();
-        return outMetrics;
+        return context.getResources().getDisplayMetrics();
     }
 
     /**
