@@ -92,7 +92,7 @@ public class QRCodeSDK {
             return false;
         }
         int qrVersion = Integer.valueOf(qrCodeVer,16);
-        if (qrVersion != 1){
+        if (qrVersion != QR_CODE_VERSION){
             lastError = "二维码版本不支持，支持01版本!";
             return false;
         }
@@ -126,7 +126,7 @@ public class QRCodeSDK {
         switch (algId){                                                 // 匹配算法ID
             case ALG_ID_DEFAULT:{
                 publicKey = RSA.buildDefaultPublicKey(bytes,9,RSA_BLOCK_SIZE);
-                byte[] sign = RSA.decryptWithPublicKey(bytes,137,128,publicKey);
+                byte[] sign = RSA.decryptWithPublicKey(bytes,137,RSA_BLOCK_SIZE,publicKey);
                 byte[] hash = SHA_1.hash(bytes,0,9 + RSA_BLOCK_SIZE);
                 if (!Util.regionEquals(hash, 0, sign, sign.length - hash.length, hash.length)){
                     lastError = "发码方证书验证失败";

@@ -217,11 +217,11 @@ public class MainActivity extends TBaseActivity
     }
 
     /**
-     * Relies on index 0 holding HomeFragment, as set up in setupPager; the cast fails if that
+     * Relies on index TAB_HOME holding HomeFragment, as set up in setupPager; the cast fails if that
      * order changes.
      */
     private HomeFragment getHomeFragment() {
-        Fragment fragment = fragments.get(0);
+        Fragment fragment = fragments.get(TAB_HOME);
         if (fragment != null) {
             return (HomeFragment) fragment;
         }
