@@ -7,7 +7,6 @@ import com.zalnerix.rxretrohttp.bean.ApiResult;
 import com.braledor.traffic.domain.bean.recharge.online.detail.RechargeDetailResponse;
 import com.braledor.traffic.domain.router.Navigation;
 import com.braledor.traffic.hohhot.R;
-import com.braledor.traffic.hohhot.module.recharge.online.bluetooth.mvp.RechargeBluetoothContract;
 import com.braledor.traffic.hohhot.module.recharge.online.detail.data.repository.IRechargeDetailRepository;
 import com.braledor.traffic.hohhot.module.recharge.online.detail.data.repository.RechargeDetailRepositoryImpl;
 import com.braledor.traffic.lib.common.http.TApiObserver;
@@ -43,7 +42,7 @@ public class RechargeDetailPresenter extends RechargeDetailContract.Presenter {
                     @Override
                     protected void onStart() {
                         super.onStart();
-                        ((RechargeBluetoothContract.View)view).showLoading(R.string.is_loading_now);
+                        view.showLoading(R.string.is_loading_now);
                     }
 
                     // Caches card fields that navigateRecharge and showReadResult read, so those
@@ -55,16 +54,16 @@ public class RechargeDetailPresenter extends RechargeDetailContract.Presenter {
                         cardId = detailResponse.getCardId();
                         cardNumber = detailResponse.getSequenceNumber();
                         orderType = detailResponse.getTransAmount();
-                        ((RechargeBluetoothContract.View)view).dismissLoading();
+                        view.dismissLoading();
                     }
 
                     @Override
                     protected void error(Throwable e) {
                         // A failed load leaves the previously cached card fields unchanged.
                         super.error(e);
-                        ((RechargeBluetoothContract.View)view).dismissLoading();
-                        ((RechargeBluetoothContract.View)view).showToast(R.string.request_cant_reach_server);
-                        ((RechargeBluetoothContract.View)view).dismissLoading();
+                        view.dismissLoading();
+                        view.showToast(R.string.request_cant_reach_server);
+                        view.dismissLoading();
                     }
                 });
     }
@@ -84,12 +83,12 @@ public class RechargeDetailPresenter extends RechargeDetailContract.Presenter {
                     @Override
                     protected void onStart() {
                         super.onStart();
-                        ((RechargeBluetoothContract.View)view).showLoading(R.string.is_loading_now);
+                        view.showLoading(R.string.is_loading_now);
                     }
 
                     protected void onRefundResult(ApiResult result) {
-                        ((RechargeBluetoothContract.View)view).dismissLoading();
-                        ((RechargeBluetoothContract.View)view).showToast(R.string.recharge_already_refund);
+                        view.dismissLoading();
+                        view.showToast(R.string.recharge_already_refund);
                         // 退款成功
                         ((RechargeDetailContract.View) view).finish();
                     }
@@ -99,8 +98,8 @@ public class RechargeDetailPresenter extends RechargeDetailContract.Presenter {
                         // Any refund error still closes the screen, after a toast that differs
                         // from the success one.
                         super.error(e);
-                        ((RechargeBluetoothContract.View)view).dismissLoading();
-                        ((RechargeBluetoothContract.View)view).showToast(R.string.recharge_refunding);
+                        view.dismissLoading();
+                        view.showToast(R.string.recharge_refunding);
                         ((RechargeDetailContract.View) view).finish();
                     }
                 });
@@ -121,9 +120,9 @@ public class RechargeDetailPresenter extends RechargeDetailContract.Presenter {
     }
 
     @Override
-    protected void showReadResult(int banknoteResult) {
+    protected void showReadResult(int code) {
         // Zero means the card was read; any other value only shows a read-failure toast.
-        if (banknoteResult == 0) {
+        if (code == 0) {
             // Acts only when the card read over bluetooth matches the card in the record.
             if (TextUtils.equals(bluetoothManage.getCardInfo().getCardid(), cardId)) {
                 // 比较卡上交易序号与充值记录序号
