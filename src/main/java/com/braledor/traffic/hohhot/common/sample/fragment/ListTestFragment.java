@@ -19,7 +19,7 @@ public class ListTestFragment  extends BaseFragment {
     private ListView mListView;
     private ListTestAdapter listAdapter;
     private RecyclerView mRecyclerView;
-    private ListTestPresenter presenter2;
+    private ListTestPresenter listTestPresenter;
     @Override
     public BasePresenter2 createPresenter() {
         return initPresenter();
@@ -33,12 +33,12 @@ public class ListTestFragment  extends BaseFragment {
     @Override
     protected void initView(View rootView, Bundle savedInstanceState) {
         mRecyclerView = (RecyclerView) rootView.findViewById(R.id.rl_view);
-        presenter2.loadItems();
+        listTestPresenter.loadItems();
     }
 
     public ListTestPresenter initPresenter(){
-        presenter2 = new ListTestPresenter();
-        return presenter2;
+        listTestPresenter = new ListTestPresenter();
+        return listTestPresenter;
     }
 
     /**

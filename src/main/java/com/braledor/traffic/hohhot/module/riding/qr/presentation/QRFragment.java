@@ -59,7 +59,7 @@ public class QRFragment extends TBasePresenterFragment<QRPresenter> implements P
      * Built in the field initializer with this fragment as both the QR view and the pay-manage
      * view, so its event-bus registration exists from construction.
      */
-    private QRContract.Presenter presenter2 = new QRPresenter(this, this);
+    private QRContract.Presenter qrPresenter = new QRPresenter(this, this);
 
     @Override
     protected void initView(android.view.View rootView) {
@@ -84,15 +84,15 @@ public class QRFragment extends TBasePresenterFragment<QRPresenter> implements P
         super.onFirstVisible();
         // The photo loads once, on first visibility. refresh(false) never reaches
         // dispatchUserAction, so no navigation or dialer opens without a tap.
-        presenter2.loadHeadPhoto();
-        presenter2.refresh(false);
+        qrPresenter.loadHeadPhoto();
+        qrPresenter.refresh(false);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // Passive refresh on every resume: abnormal states are only displayed, not acted on.
-        presenter2.refresh(false);
+        qrPresenter.refresh(false);
     }
 
     @Override
@@ -223,7 +223,7 @@ public class QRFragment extends TBasePresenterFragment<QRPresenter> implements P
     public void onDestroyView() {
         super.onDestroyView();
         // Stops the refresh timer and the event-bus registration when the view goes away.
-        presenter2.onDestroy();
+        qrPresenter.onDestroy();
     }
 
     @OnClick({R.id.tv_phone, R.id.iv_qr_code, R.id.tv_hint_text, R.id.iv_menu})
@@ -235,7 +235,7 @@ public class QRFragment extends TBasePresenterFragment<QRPresenter> implements P
             case R.id.iv_qr_code:
             case R.id.tv_hint_text:
                 //点击刷新二维码
-                presenter2.refresh(true);
+                qrPresenter.refresh(true);
                 break;
             case R.id.tv_phone://联系我们
                 startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:00000000000")));

@@ -32,7 +32,7 @@ public class RechargeBluetoothPresenter extends RechargeBluetoothContract.Presen
     /**
      * Holds the apply and notice calls. The inherited repository serves queryWriteStatus.
      */
-    private IRechargeBluetoothRepository repository2 = new RechargeBluetoothRepositoryImpl();
+    private IRechargeBluetoothRepository bluetoothRepository = new RechargeBluetoothRepositoryImpl();
 
     protected BluetoothManage bluetoothManage;
 
@@ -139,7 +139,7 @@ public class RechargeBluetoothPresenter extends RechargeBluetoothContract.Presen
     protected void notifyRechargeStatus(int status) {
         // Called only after a write was confirmed. On success the card is read again so the shown
         // balance is current.
-        RxRetroHttp.composeRequest(repository2.notifyStatus(rechargeId, status), view)
+        RxRetroHttp.composeRequest(bluetoothRepository.notifyStatus(rechargeId, status), view)
                 .subscribe(new TApiObserver() {
                     @Override
                     protected void success(Object o) {
@@ -173,7 +173,7 @@ public class RechargeBluetoothPresenter extends RechargeBluetoothContract.Presen
         // payType is fixed at 1. The card's current balance and trade number are sent along with
         // the amount.
         RxRetroHttp.composeRequest(
-                repository2.applyRecharge(orderType,
+                bluetoothRepository.applyRecharge(orderType,
                         cardId, 1, cardInfo.getCardmoney(),
                         String.valueOf(cardInfo.getOnlinetradeno())), view)
                 .subscribe(new RechargePresenter.RechargeApiObserver(view) {

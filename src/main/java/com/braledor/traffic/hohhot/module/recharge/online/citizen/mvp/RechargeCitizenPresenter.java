@@ -20,7 +20,7 @@ import java.util.LinkedList;
  */
 public class RechargeCitizenPresenter extends RechargeCitizenContract.Presenter {
 
-    private IRechargeCitizenRepository repository3;
+    private IRechargeCitizenRepository citizenRepository;
 
     private boolean cardExists = false;
 
@@ -28,7 +28,7 @@ public class RechargeCitizenPresenter extends RechargeCitizenContract.Presenter 
 
     public RechargeCitizenPresenter(RechargeCitizenContract.View view) {
         super(view);
-        repository3 = new RechargeCitizenRepositoryImpl();
+        citizenRepository = new RechargeCitizenRepositoryImpl();
         //初始化卡号集合
         cardHistory = (LinkedList<String>) SharedPreferenceConfig.getCitizenCardHistory();
         // Shows stored history as soon as the presenter exists, so suggestions appear before any
@@ -67,7 +67,7 @@ public class RechargeCitizenPresenter extends RechargeCitizenContract.Presenter 
         view.showLoading("");
         // Every path that ends the flow turns the button back on: invalid card, request error and
         // recharge failure. A valid card keeps loading on screen and moves on to doRecharge.
-        RxRetroHttp.composeRequest(repository3.checkCardValid(cardId), view)
+        RxRetroHttp.composeRequest(citizenRepository.checkCardValid(cardId), view)
                 .map(RechargeQueryValidResponse::isValid)
                 .subscribe(new TApiObserver<Boolean>(view, false, true) {
                     @Override
@@ -96,7 +96,7 @@ public class RechargeCitizenPresenter extends RechargeCitizenContract.Presenter 
 
     private void doRecharge(final String cardId, final int payType, final int amount) {
         RxRetroHttp.composeRequest(
-                repository3.recharge(cardId, payType, amount), view)
+                citizenRepository.recharge(cardId, payType, amount), view)
                 .subscribe(new RechargePresenter.RechargeApiObserver(view, true, false) {
                     @Override
                     protected void handleResponse(RechargeResponse response) {
