@@ -21,7 +21,7 @@ public interface BindCitizenCardFragmentContract {
             super(view);
         }
 
-        public abstract void sendVerifyCode(String citizenId);
+        public abstract void sendVerifyCode(String phoneNumber);
 
         /**
          * The fragment passes the arguments in this order: card number, phone, verification code,

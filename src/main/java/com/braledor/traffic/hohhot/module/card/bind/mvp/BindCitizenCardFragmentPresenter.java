@@ -28,14 +28,14 @@ public class BindCitizenCardFragmentPresenter extends BindCitizenCardFragmentCon
 
     @Override
     @SuppressLint("CheckResult")
-    public void sendVerifyCode(String citizenId) {
+    public void sendVerifyCode(String phoneNumber) {
         // The argument holds the phone number the user typed. A value that fails the simple mobile
         // check returns here and never reaches the network.
-        if (!RegexUtils.isMobileSimple(citizenId)) {
+        if (!RegexUtils.isMobileSimple(phoneNumber)) {
             view.showToast(R.string.wrong_phone_number);
             return;
         }
-        RxRetroHttp.composeRequest(repository.sendVerifyCode(citizenId), view)
+        RxRetroHttp.composeRequest(repository.sendVerifyCode(phoneNumber), view)
                 .subscribe(new TApiObserver(view, true, true, true) {
                     @Override
                     protected void success(Object message) {

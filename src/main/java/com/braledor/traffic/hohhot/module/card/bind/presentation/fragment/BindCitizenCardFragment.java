@@ -54,18 +54,18 @@ public class BindCitizenCardFragment extends TBasePresenterFragment<BindCitizenC
             MainThreadPostUtils.showShortToastRes(R.string.invalid_network);
             return;
         }
-        // Both buttons read the phone field. It is passed as citizenId to sendVerifyCode and as
-        // phoneNumber to bindCard.
-        String citizenId = mPhoneNumber.getText().toString();
+        // Both buttons read the phone field. It is passed to sendVerifyCode and as phoneNumber to
+        // bindCard.
+        String phoneNumber = mPhoneNumber.getText().toString();
         switch (view.getId()) {
             case R.id.btn_send_code:
-                presenter.sendVerifyCode(citizenId);
+                presenter.sendVerifyCode(phoneNumber);
                 break;
             case R.id.btn_bind:
                 String cardId = mCardIdText.getText().toString();
                 String code = mVerifyCode.getText().toString();
                 String number = mIdNumber.getText().toString();
-                presenter.bindCard(cardId, citizenId, code, number);
+                presenter.bindCard(cardId, phoneNumber, code, number);
                 break;
             default:
                 break;
