@@ -55,9 +55,9 @@ public class RidingQrGenerator {
         // Example: lat 40.5 gives "04050000" and lng 111.75 gives "11175000", which join into 16
         // digits. A negative value keeps its sign inside the 8 characters, for example "-0001234".
         String lat_lon_str = String.format(Locale.ENGLISH, "%08d", Integer.valueOf(lat_str.split("\\.")[0])) + String.format(Locale.ENGLISH, "%08d", Integer.valueOf(lon_str.split("\\.")[0]));
-        int systemCode = 180;
-        int colour = -1;
-        String qrCode = "BS";
-        return QRCodeSDK.createQrCode(qrCode, systemCode, Util.hexToBytes(lat_lon_str), colour, null);
+        int price = 180;
+        int serialNum = -1;
+        String pmId = "BS";
+        return QRCodeSDK.createQrCode(pmId, price, Util.hexToBytes(lat_lon_str), serialNum, null);
     }
 }
