@@ -42,7 +42,7 @@ public class ResourceUtils {
      *
      * @param colorId 颜色资源Id
      */
-    public static int getColor2(int colorId) {
+    public static int getColor(int colorId) {
         return AppConfig.getAppContext().getResources().getColor(colorId);
     }
 
@@ -51,7 +51,7 @@ public class ResourceUtils {
      *
      * @param drawableId Drawable资源Id
      */
-    public static Drawable getDrawable2(int drawableId) {
+    public static Drawable getDrawable(int drawableId) {
         return AppConfig.getAppContext().getResources().getDrawable(drawableId);
     }
 

@@ -32,7 +32,7 @@ public class ScreenUtils {
      * @return 当前屏幕的宽度
      */
     public static int getScreenWidth(Context context) {
-        DisplayMetrics outMetrics = getDisplayMetrics2(context);
+        DisplayMetrics outMetrics = getDisplayMetrics(context);
         return outMetrics.widthPixels;
     }
 
@@ -40,14 +40,14 @@ public class ScreenUtils {
      * @return 当前屏幕的高度
      */
     public static int getScreenHeight(Context context) {
-        DisplayMetrics outMetrics = getDisplayMetrics2(context);
+        DisplayMetrics outMetrics = getDisplayMetrics(context);
         return outMetrics.heightPixels;
     }
 
     /**
      * @return 获取DisplayMetrics
      */
-    public static DisplayMetrics getDisplayMetrics2(Context context) {
+    public static DisplayMetrics getDisplayMetrics(Context context) {
         return context.getResources().getDisplayMetrics();
     }
 

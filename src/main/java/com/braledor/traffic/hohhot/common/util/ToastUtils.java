@@ -64,15 +64,15 @@ public class ToastUtils {
     /**
      * The post helpers run the runnable on the main thread through the shared handler.
      */
-    public static void post2(Runnable r) {
+    public static void post(Runnable r) {
         getHandler().post(r);
     }
 
-    public static void postAtFrontOfQueue2(Runnable r) {
+    public static void postAtFrontOfQueue(Runnable r) {
         getHandler().postAtFrontOfQueue(r);
     }
 
-    public static void postDelayed2(Runnable r, long delayMillis) {
+    public static void postDelayed(Runnable r, long delayMillis) {
         getHandler().postDelayed(r, delayMillis);
     }
 
@@ -116,7 +116,7 @@ public class ToastUtils {
         toast.show();
     }
 
-    public static void removeCallbacks2(Runnable r) {
+    public static void removeCallbacks(Runnable r) {
         getHandler().removeCallbacks(r);
     }
 

@@ -114,7 +114,7 @@ public class MainThreadPostUtils {
         toast.show();
     }
 
-    public static void removeCallbacks2(Runnable runnable) {
+    public static void removeCallbacks(Runnable runnable) {
         // Only removes runnables still pending on this Handler. One that has already started is
         // unaffected.
         getHandler().removeCallbacks(runnable);

@@ -36,11 +36,11 @@ public class StringUtils {
     }
 
     @ColorInt
-    public static int getColor2(int resId) {
+    public static int getColor(int resId) {
         return GlobalConfig.getContext().getResources().getColor(resId);
     }
 
-    public static Drawable getDrawable2(int resId) {
+    public static Drawable getDrawable(int resId) {
         return GlobalConfig.getContext().getResources().getDrawable(resId);
     }
 

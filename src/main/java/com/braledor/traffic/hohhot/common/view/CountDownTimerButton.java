@@ -49,7 +49,7 @@ public class CountDownTimerButton extends AppCompatButton {
             mDuration = duration;
         }
         setClickable(false);//倒数的时候不可点击
-        setBackground(StringUtils.getDrawable2(R.drawable.green_button_bg_disable));
+        setBackground(StringUtils.getDrawable(R.drawable.green_button_bg_disable));
         countDownTimer = new CountDownTimer(mDuration, 1000) {
 
             @Override
@@ -62,7 +62,7 @@ public class CountDownTimerButton extends AppCompatButton {
             public void onFinish() {
                 setText(StringUtils.getString(R.string.resend_verify_code));
                 setClickable(true);
-                setBackground(StringUtils.getDrawable2(R.drawable.green_button_bg));
+                setBackground(StringUtils.getDrawable(R.drawable.green_button_bg));
             }
         };
         return countDownTimer;

@@ -148,10 +148,10 @@ public class ApplyCardFragment extends BaseFragment {
      * on the outlined one. Callers pass the old-age pair first, then the student pair.
      */
     private void updateCardStyles(int oldTextColor, int oldBackground, int studentTextColor, int studentBackground){
-        mOldCard.setTextColor(ResourceUtils.getColor2(oldTextColor));
-        mOldCard.setBackground(ResourceUtils.getDrawable2(oldBackground));
+        mOldCard.setTextColor(ResourceUtils.getColor(oldTextColor));
+        mOldCard.setBackground(ResourceUtils.getDrawable(oldBackground));
 
-        mStudentCard.setTextColor(ResourceUtils.getColor2(studentTextColor));
-        mStudentCard.setBackground(ResourceUtils.getDrawable2(studentBackground));
+        mStudentCard.setTextColor(ResourceUtils.getColor(studentTextColor));
+        mStudentCard.setBackground(ResourceUtils.getDrawable(studentBackground));
     }
 }

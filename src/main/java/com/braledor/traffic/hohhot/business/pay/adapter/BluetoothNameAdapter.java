@@ -86,11 +86,11 @@ public class BluetoothNameAdapter extends BaseAdapter {
         // Both branches set the colour and the label visibility, so a recycled row never keeps the
         // previous row's highlight.
         if (TextUtils.equals(AppGlobal.getMineBluetoothName(), items.get(position))) {
-            viewHolder.nameText.setTextColor(ResUtils.getColor2(R.color.colorPrimary));
+            viewHolder.nameText.setTextColor(ResUtils.getColor(R.color.colorPrimary));
             viewHolder.mineLabel.setVisibility(View.VISIBLE);
         } else {
             viewHolder.mineLabel.setVisibility(View.GONE);
-            viewHolder.nameText.setTextColor(ResUtils.getColor2(R.color.color_666666));
+            viewHolder.nameText.setTextColor(ResUtils.getColor(R.color.color_666666));
         }
 
         return convertView;

@@ -97,8 +97,8 @@ public class CommonDialog extends BaseDialog {
         mTvDialogTitleTips.setText(tipsText);
         // GONE means a hidden title takes no space, while the tips text stays visible.
         mTvDialogTitle.setVisibility(titleVisible ? View.VISIBLE : View.GONE);
-        mTvOk.setTextColor(StringUtils.getColor2(okColor));
-        mTvCancel.setTextColor(StringUtils.getColor2(cancelColor));
+        mTvOk.setTextColor(StringUtils.getColor(okColor));
+        mTvCancel.setTextColor(StringUtils.getColor(cancelColor));
         mTvCancel.setVisibility(cancelVisible ? View.VISIBLE : View.GONE);
     }
 

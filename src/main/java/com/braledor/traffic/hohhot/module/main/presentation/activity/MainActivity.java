@@ -157,7 +157,7 @@ public class MainActivity extends TBaseActivity
      * have zero size.
      */
     private Drawable getTabIcon(int id) {
-        Drawable drawable = StringUtils.getDrawable2(id);
+        Drawable drawable = StringUtils.getDrawable(id);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         return drawable;
     }
@@ -170,27 +170,27 @@ public class MainActivity extends TBaseActivity
         mMainPager.setCurrentItem(page);
         switch (page) {
             case TAB_HOME:
-                mMainTab.setTextColor(StringUtils.getColor2(R.color.colorPrimary));
+                mMainTab.setTextColor(StringUtils.getColor(R.color.colorPrimary));
                 mMainTab.setCompoundDrawables(null, getTabIcon(R.mipmap.tab_home_selected), null, null);
-                mQrTab.setTextColor(StringUtils.getColor2(R.color.color_8E8E93));
+                mQrTab.setTextColor(StringUtils.getColor(R.color.color_8E8E93));
                 mQrTab.setCompoundDrawables(null, getTabIcon(R.mipmap.tab_bus_normal), null, null);
-                mMineTab.setTextColor(StringUtils.getColor2(R.color.color_8E8E93));
+                mMineTab.setTextColor(StringUtils.getColor(R.color.color_8E8E93));
                 mMineTab.setCompoundDrawables(null, getTabIcon(R.mipmap.tab_mine_normal), null, null);
                 break;
             case TAB_TRANS:
-                mMainTab.setTextColor(StringUtils.getColor2(R.color.color_8E8E93));
+                mMainTab.setTextColor(StringUtils.getColor(R.color.color_8E8E93));
                 mMainTab.setCompoundDrawables(null, getTabIcon(R.mipmap.tab_home_normal), null, null);
-                mQrTab.setTextColor(StringUtils.getColor2(R.color.colorPrimary));
+                mQrTab.setTextColor(StringUtils.getColor(R.color.colorPrimary));
                 mQrTab.setCompoundDrawables(null, getTabIcon(R.mipmap.tab_bus_selected), null, null);
-                mMineTab.setTextColor(StringUtils.getColor2(R.color.color_8E8E93));
+                mMineTab.setTextColor(StringUtils.getColor(R.color.color_8E8E93));
                 mMineTab.setCompoundDrawables(null, getTabIcon(R.mipmap.tab_mine_normal), null, null);
                 break;
             case TAB_MINE:
-                mMainTab.setTextColor(StringUtils.getColor2(R.color.color_8E8E93));
+                mMainTab.setTextColor(StringUtils.getColor(R.color.color_8E8E93));
                 mMainTab.setCompoundDrawables(null, getTabIcon(R.mipmap.tab_home_normal), null, null);
-                mQrTab.setTextColor(StringUtils.getColor2(R.color.color_8E8E93));
+                mQrTab.setTextColor(StringUtils.getColor(R.color.color_8E8E93));
                 mQrTab.setCompoundDrawables(null, getTabIcon(R.mipmap.tab_bus_normal), null, null);
-                mMineTab.setTextColor(StringUtils.getColor2(R.color.colorPrimary));
+                mMineTab.setTextColor(StringUtils.getColor(R.color.colorPrimary));
                 mMineTab.setCompoundDrawables(null, getTabIcon(R.mipmap.tab_mine_selected), null, null);
                 break;
             default:

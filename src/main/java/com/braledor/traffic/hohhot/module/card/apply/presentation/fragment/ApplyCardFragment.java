@@ -180,13 +180,13 @@ public class ApplyCardFragment extends TBasePresenterFragment<ApplyCardFragmentP
     private void updateCardStyles(int oldCardTextColorId, int oldCardBgId,
                                   int studentCardTextColor, int studentCardBgId) {
         mOldCard.setTextColor(StringUtils
-                .getColor2(oldCardTextColorId));
+                .getColor(oldCardTextColorId));
         mOldCard.setBackground(StringUtils
-                .getDrawable2(oldCardBgId));
+                .getDrawable(oldCardBgId));
         mStudentCard.setTextColor(StringUtils
-                .getColor2(studentCardTextColor));
+                .getColor(studentCardTextColor));
         mStudentCard.setBackground(StringUtils
-                .getDrawable2(studentCardBgId));
+                .getDrawable(studentCardBgId));
     }
 
     @Override

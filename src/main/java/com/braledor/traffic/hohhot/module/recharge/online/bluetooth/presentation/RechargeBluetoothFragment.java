@@ -152,8 +152,8 @@ public class RechargeBluetoothFragment extends CardRechargeFragment<RechargeBlue
         // button state.
         this.signStatus = signStatus;
         mSignMine.setText(title);
-        mSignMine.setTextColor(StringUtils.getColor2(fontColor));
-        mSignMine.setBackground(StringUtils.getDrawable2(background));
+        mSignMine.setTextColor(StringUtils.getColor(fontColor));
+        mSignMine.setBackground(StringUtils.getDrawable(background));
     }
 
     @Override

@@ -151,11 +151,11 @@ public class RechargeDetailFragment extends TBasePresenterFragment<RechargeDetai
         // Statuses 3 and 6 use the primary colour. Every other status, including unknown ones,
         // uses red.
         if (status == 3 || status == 6) {
-            (mOrderAmounts.getInfo()).setTextColor(StringUtils.getColor2(R.color.colorPrimary));
-            (mOrderState.getInfo()).setTextColor(StringUtils.getColor2(R.color.colorPrimary));
+            (mOrderAmounts.getInfo()).setTextColor(StringUtils.getColor(R.color.colorPrimary));
+            (mOrderState.getInfo()).setTextColor(StringUtils.getColor(R.color.colorPrimary));
         } else {
-            (mOrderAmounts.getInfo()).setTextColor(StringUtils.getColor2(R.color.color_F35F60));
-            (mOrderState.getInfo()).setTextColor(StringUtils.getColor2(R.color.color_F35F60));
+            (mOrderAmounts.getInfo()).setTextColor(StringUtils.getColor(R.color.color_F35F60));
+            (mOrderState.getInfo()).setTextColor(StringUtils.getColor(R.color.color_F35F60));
         }
 
         // Status 1 is the only one that shows the refund button. The state text depends on

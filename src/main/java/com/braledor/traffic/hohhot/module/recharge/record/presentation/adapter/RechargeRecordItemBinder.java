@@ -64,14 +64,14 @@ public class RechargeRecordItemBinder {
         // Only statuses 3 and 6 count as finished; any other value is shown as pending.
         if (rechargeStatus == 3 || rechargeStatus == 6) {
             item.getStateIcon().setImageResource(R.drawable.recharge_record_icon_finish);
-            item.getRechargeAmounts().setTextColor(StringUtils.getColor2(R.color.colorPrimary));
+            item.getRechargeAmounts().setTextColor(StringUtils.getColor(R.color.colorPrimary));
             item.getOrderState().setText(R.string.recharge_is_done);
-            item.getOrderState().setTextColor(StringUtils.getColor2(R.color.color_999999));
+            item.getOrderState().setTextColor(StringUtils.getColor(R.color.color_999999));
         } else {
             item.getStateIcon().setImageResource(R.drawable.recharge_record_icon_unfinished);
-            item.getRechargeAmounts().setTextColor(StringUtils.getColor2(R.color.color_F35F60));
+            item.getRechargeAmounts().setTextColor(StringUtils.getColor(R.color.color_F35F60));
             item.getOrderState().setText(R.string.recharge_pending_handle);
-            item.getOrderState().setTextColor(StringUtils.getColor2(R.color.color_F35F60));
+            item.getOrderState().setTextColor(StringUtils.getColor(R.color.color_F35F60));
         }
 
         //卡号

@@ -94,7 +94,7 @@ public class RidingRecordDetailActivity extends TBaseTitleActivity implements Ri
 
         mOrderAmounts.getDescribe().setText(R.string.recharge_order_amount);
         mDiscountAmounts.getDescribe().setText(R.string.discount_amount);
-        mDiscountAmounts.getDescribe().setTextColor(StringUtils.getColor2(R.color.color_F35F60));
+        mDiscountAmounts.getDescribe().setTextColor(StringUtils.getColor(R.color.color_F35F60));
         mTransactionInfo.getDescribe().setText(R.string.trans_info);
         mTransactionType.getDescribe().setText(R.string.trans_type);
         mPayModel.getDescribe().setText(R.string.pay_way);
@@ -107,7 +107,7 @@ public class RidingRecordDetailActivity extends TBaseTitleActivity implements Ri
         // shown through the same cents formatter.
         int discount = Integer.valueOf(ridingRecord.getTransAmount()) - Integer.valueOf(ridingRecord.getRealAmount());
         mDiscountAmounts.getInfo().setText(StringUtils.formatCentsToYuan(String.valueOf(discount)));
-        mDiscountAmounts.getInfo().setTextColor(StringUtils.getColor2(R.color.color_F35F60));
+        mDiscountAmounts.getInfo().setTextColor(StringUtils.getColor(R.color.color_F35F60));
         mTransactionInfo.getInfo().setText(ridingRecord.getLineName());
         mTransactionType.getInfo().setText(R.string.bus_riding);
         mOrderData.getInfo().setText(StringUtils.formatDigitsDisplay(ridingRecord.getTransTime()));
@@ -116,7 +116,7 @@ public class RidingRecordDetailActivity extends TBaseTitleActivity implements Ri
         // Pay again is offered only for status 0; payStatus goes through String.valueOf so it is
         // compared by its text form.
         boolean isShow = TextUtils.equals(String.valueOf(ridingRecord.getPayStatus()), "0");
-        mTvPayAgain.setTextColor(StringUtils.getColor2(R.color.colorPrimary));
+        mTvPayAgain.setTextColor(StringUtils.getColor(R.color.colorPrimary));
         mTvPayAgain.setVisibility(isShow ? View.VISIBLE : View.GONE);
 
         // Called last so the pay method text and colour follow the same status as the button.
@@ -129,17 +129,17 @@ public class RidingRecordDetailActivity extends TBaseTitleActivity implements Ri
     private void updatePayModel(String payStatus, String payName) {
         //支付成功
         if (TextUtils.equals("1", payStatus)) {
-            mPayModel.getInfo().setTextColor(StringUtils.getColor2(R.color.color_999999));
+            mPayModel.getInfo().setTextColor(StringUtils.getColor(R.color.color_999999));
         }
         //未支付
         else if (TextUtils.equals("0", payStatus)) {
             payName = StringUtils.getString(R.string.unpay);
-            mPayModel.getInfo().setTextColor(StringUtils.getColor2(R.color.color_F35F60));
+            mPayModel.getInfo().setTextColor(StringUtils.getColor(R.color.color_F35F60));
         }
         //支付中
         else if (TextUtils.equals("9", payStatus)) {
             payName = StringUtils.getString(R.string.paying);
-            mPayModel.getInfo().setTextColor(StringUtils.getColor2(R.color.colorPrimary));
+            mPayModel.getInfo().setTextColor(StringUtils.getColor(R.color.colorPrimary));
         }
         // A status other than 0, 1 or 9 keeps the server's payName and leaves the previous text
         // colour.

@@ -62,12 +62,12 @@ public class RidingRecordAdapter extends BaseQuickAdapter
     }
 
     /**
-     * color_999999 is any color resource id, resolved by getColor2; payed is any string resource
+     * color_999999 is any color resource id, resolved by getColor; payed is any string resource
      * id.
      */
     private void setPayStatus(TextView textView, int payed, int color_999999) {
         textView.setText(payed);
-        textView.setTextColor(StringUtils.getColor2(color_999999));
+        textView.setTextColor(StringUtils.getColor(color_999999));
     }
 
 

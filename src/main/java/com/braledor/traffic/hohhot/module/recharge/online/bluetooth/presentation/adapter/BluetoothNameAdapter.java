@@ -82,11 +82,11 @@ public class BluetoothNameAdapter extends BaseAdapter {
         // Both branches set the color and the visibility, because a recycled row keeps whatever
         // the previous name left.
         if (TextUtils.equals(SharedPreferenceConfig.getMineCardName(), names.get(position))) {
-            holder.bluetoothNameView.setTextColor(StringUtils.getColor2(R.color.colorPrimary));
+            holder.bluetoothNameView.setTextColor(StringUtils.getColor(R.color.colorPrimary));
             holder.mineView.setVisibility(View.VISIBLE);
         } else {
             holder.mineView.setVisibility(View.GONE);
-            holder.bluetoothNameView.setTextColor(StringUtils.getColor2(R.color.color_666666));
+            holder.bluetoothNameView.setTextColor(StringUtils.getColor(R.color.color_666666));
         }
         return convertView;
     }
