@@ -18,7 +18,7 @@ public abstract class CardRechargePresenter<V extends BaseView> extends Recharge
         super(view);
     }
 
-    public abstract void doRecharge(int action);
+    public abstract void doRecharge(int transAmount);
 
     public void onDestroy() {
     }

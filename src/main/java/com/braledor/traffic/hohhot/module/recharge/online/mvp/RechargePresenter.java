@@ -27,7 +27,7 @@ public abstract class RechargePresenter<V extends BaseView> extends BasePresente
      * Subclasses set this. navigateToDetail opens the detail for whatever value it holds.
      */
     protected int rechargeId;
-    protected int orderType;
+    protected int transAmount;
     protected IRechargeRepository repository = new RechargeRepositoryImpl();
 
     public RechargePresenter(V view) {

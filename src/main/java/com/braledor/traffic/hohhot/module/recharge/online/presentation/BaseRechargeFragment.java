@@ -70,7 +70,7 @@ public abstract class BaseRechargeFragment<T extends RechargePresenter> extends 
     }
 
     /**
-     * rechargeAmounts is in fen; each subclass decides whether it uses current.
+     * rechargeAmounts is in fen; each subclass decides whether it uses payType.
      */
-    protected abstract void submitRecharge(int rechargeAmounts, int current);
+    protected abstract void submitRecharge(int rechargeAmounts, int payType);
 }

@@ -8,10 +8,10 @@ import com.braledor.traffic.hohhot.module.recharge.online.mvp.CardRechargePresen
 public abstract class CardRechargeFragment<P extends CardRechargePresenter> extends BaseRechargeFragment<P> {
 
     /**
-     * Only the amount in fen reaches the presenter; current is ignored.
+     * Only the amount in fen reaches the presenter; payType is ignored.
      */
     @Override
-    protected void submitRecharge(int rechargeAmounts, int current) {
+    protected void submitRecharge(int rechargeAmounts, int payType) {
         presenter.doRecharge(rechargeAmounts);
     }
 }

@@ -71,7 +71,7 @@ public class RechargeBluetoothPresenter extends RechargeBluetoothContract.Presen
      * 开始充值流程
      */
     @Override
-    public void doRecharge(int orderType) {
+    public void doRecharge(int transAmount) {
         // cardInfo is set by the first read, so the user must have searched and picked a device
         // first.
         if (cardInfo == null) {
@@ -80,7 +80,7 @@ public class RechargeBluetoothPresenter extends RechargeBluetoothContract.Presen
         }
         // Kept for later use as the transfer amount and for bluetoothManage.recharge after
         // payment.
-        this.orderType = orderType;
+        this.transAmount = transAmount;
         view.setButtonState(false, R.string.wait_write_card);
         requestWriteStatus();
     }
@@ -118,7 +118,7 @@ public class RechargeBluetoothPresenter extends RechargeBluetoothContract.Presen
     protected void startRecharge() {
         view.showLoading(R.string.begin_recharge);
         // Code 0 from the link goes on to verify the write by reading the card again.
-        bluetoothManage.recharge(orderType, mAddress, this::onLinkResult, false);
+        bluetoothManage.recharge(transAmount, mAddress, this::onLinkResult, false);
     }
 
     private void onLinkResult(int code) {
@@ -173,7 +173,7 @@ public class RechargeBluetoothPresenter extends RechargeBluetoothContract.Presen
         // payType is fixed at 1. The card's current balance and trade number are sent along with
         // the amount.
         RxRetroHttp.composeRequest(
-                bluetoothRepository.applyRecharge(orderType,
+                bluetoothRepository.applyRecharge(transAmount,
                         cardId, 1, cardInfo.getCardmoney(),
                         String.valueOf(cardInfo.getOnlinetradeno())), view)
                 .subscribe(new RechargePresenter.RechargeApiObserver(view) {

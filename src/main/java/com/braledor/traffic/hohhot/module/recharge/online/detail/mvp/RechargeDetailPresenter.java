@@ -53,7 +53,7 @@ public class RechargeDetailPresenter extends RechargeDetailContract.Presenter {
                         }
                         cardId = detailResponse.getCardId();
                         cardNumber = detailResponse.getSequenceNumber();
-                        orderType = detailResponse.getTransAmount();
+                        transAmount = detailResponse.getTransAmount();
                         view.dismissLoading();
                     }
 
@@ -113,7 +113,7 @@ public class RechargeDetailPresenter extends RechargeDetailContract.Presenter {
                 2,
                 rechargeId,
                 true,
-                orderType,
+                transAmount,
                 cardId,
                 cardNumber,
                 null);
@@ -167,7 +167,7 @@ public class RechargeDetailPresenter extends RechargeDetailContract.Presenter {
     }
 
     @Override
-    public void doRecharge(int way) {
+    public void doRecharge(int transAmount) {
     }
 
     @Override

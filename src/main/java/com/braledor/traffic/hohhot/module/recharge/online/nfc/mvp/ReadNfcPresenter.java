@@ -33,11 +33,11 @@ public class ReadNfcPresenter extends ReadNfcContract.Presenter {
             // On first entry currentState keeps its default of 0.
             view.setCurrentState(currentState);
         } else {
-            // These keys must match the ones used when saving. "supply_money" holds orderType, and
+            // These keys must match the ones used when saving. "supply_money" holds transAmount, and
             // "sequence_number" holds the online trade number as text.
             currentState = savedInstanceState.getInt("current_state");
             rechargeId = savedInstanceState.getInt("recharge_id");
-            orderType = savedInstanceState.getInt("supply_money");
+            transAmount = savedInstanceState.getInt("supply_money");
             cardId = savedInstanceState.getString("card_id");
             cardNumber = savedInstanceState.getString("sequence_number");
             view.setCurrentState(currentState);

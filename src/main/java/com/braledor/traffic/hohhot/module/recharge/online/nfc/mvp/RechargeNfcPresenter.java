@@ -53,9 +53,9 @@ public class RechargeNfcPresenter<T extends RechargeNfcContract.View> extends Re
     }
 
     @Override
-    public void doRecharge(int supplyOrdinal) {
+    public void doRecharge(int transAmount) {
         // Stored first, because startRecharge later writes this value to the card after payment.
-        orderType = supplyOrdinal;
+        this.transAmount = transAmount;
         requestOnlineRecharge();
     }
 
@@ -64,7 +64,7 @@ public class RechargeNfcPresenter<T extends RechargeNfcContract.View> extends Re
         // Captured before the write, so its online trade number is the value from before the
         // recharge.
         CardInfo info = NfcManage.getInstance().getCardInfo();
-        NfcManage.getInstance().recharge(orderType, retCode -> handleRechargeResult(info, retCode));
+        NfcManage.getInstance().recharge(transAmount, retCode -> handleRechargeResult(info, retCode));
     }
 
     private void handleRechargeResult(CardInfo info, int retCode) {
@@ -109,7 +109,7 @@ public class RechargeNfcPresenter<T extends RechargeNfcContract.View> extends Re
         }
         // Card type is fixed at 1, and the online trade number is sent as text. The values come
         // from the last card read.
-        RxRetroHttp.composeRequest(nfcRepository.applyRecharge(orderType,info.getCardid(),1,info.getCardmoney(),
+        RxRetroHttp.composeRequest(nfcRepository.applyRecharge(transAmount,info.getCardid(),1,info.getCardmoney(),
                 String.valueOf(info.getOnlinetradeno())), view)
                 .subscribe(new RechargePresenter.RechargeApiObserver(view) {
                     @Override

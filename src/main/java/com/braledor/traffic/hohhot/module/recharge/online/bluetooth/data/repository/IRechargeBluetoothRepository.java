@@ -6,7 +6,7 @@ import com.braledor.traffic.domain.bean.recharge.online.RechargeResponse;
 import io.reactivex.Observable;
 
 /**
- * Recharge calls for the bluetooth card. The presenter passes its orderType as transAmount and the
+ * Recharge calls for the bluetooth card. The presenter passes its transAmount and the
  * card's online trade number as sequenceNumber.
  */
 public interface IRechargeBluetoothRepository {

@@ -16,5 +16,5 @@ public interface IRechargeNfcRepository {
      * Parameter names do not match the request fields; see the implementation for how they are
      * mapped.
      */
-    Observable<RechargeResponse> applyRecharge(int orderType, String cardId, int cardType, int cardMoney, String cardNo);
+    Observable<RechargeResponse> applyRecharge(int transAmount, String cardId, int payType, int cardBalance, String sequenceNumber);
 }

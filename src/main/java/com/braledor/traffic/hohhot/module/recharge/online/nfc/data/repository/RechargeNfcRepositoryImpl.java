@@ -31,15 +31,13 @@ public class RechargeNfcRepositoryImpl implements IRechargeNfcRepository {
     }
 
     @Override
-    public Observable<RechargeResponse> applyRecharge(int orderType, String cardId, int cardType, int cardMoney, String cardNo) {
-        // Mapping kept by this code: cardMoney to cardBalance, cardType to payType, cardNo to
-        // sequenceNumber, orderType to transAmount. Callers depend on it.
+    public Observable<RechargeResponse> applyRecharge(int transAmount, String cardId, int payType, int cardBalance, String sequenceNumber) {
         CardRechargeRequest rechargeRequest = new CardRechargeRequest();
-        rechargeRequest.setCardBalance(cardMoney);
+        rechargeRequest.setCardBalance(cardBalance);
         rechargeRequest.setCardId(cardId);
-        rechargeRequest.setPayType(cardType);
-        rechargeRequest.setSequenceNumber(cardNo);
-        rechargeRequest.setTransAmount(orderType);
+        rechargeRequest.setPayType(payType);
+        rechargeRequest.setSequenceNumber(sequenceNumber);
+        rechargeRequest.setTransAmount(transAmount);
         return remoteDataStore.applyRecharge(rechargeRequest);
     }
 }
