@@ -132,17 +132,11 @@ public class RechargeNfcPresenter<T extends RechargeNfcContract.View> extends Re
      */
     private void onWriteResult(int metaOnlineNo, int retCode) {
         view.dismissLoading();
-        if (retCode == 0) { //读卡成功
-            CardInfo info = NfcManage.getInstance().getCardInfo();
-            if (metaOnlineNo != info.getOnlinetradeno()) {
-                updateRechargeStatus(1);
-                // The toast shows at once, and the screen closes when the notice completes.
-                view.showToast(R.string.recharge_success);
-            } else {
-                view.showToast(R.string.recharge_failed);
-                navigateToDetail();
-                view.finish();
-            }
+        // retCode 0: 读卡成功. A failed re-read counts as a failed recharge, like an unchanged number.
+        if (retCode == 0 && metaOnlineNo != NfcManage.getInstance().getCardInfo().getOnlinetradeno()) {
+            updateRechargeStatus(1);
+            // The toast shows at once, and the screen closes when the notice completes.
+            view.showToast(R.string.recharge_success);
         } else {
             view.showToast(R.string.recharge_failed);
             navigateToDetail();
