@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import com.braledor.traffic.hohhot.AppTest;
 import com.braledor.traffic.hohhot.R;
+import com.braledor.traffic.hohhot.common.view.dialog.CommonDialog;
 import com.braledor.traffic.hohhot.global.SharedPreferenceConfig;
 import com.braledor.traffic.hohhot.global.TestApp;
 import com.braledor.traffic.hohhot.module.card.unbind.presentation.activity.UnbindCitizenCardActivity;
@@ -12,6 +13,8 @@ import com.braledor.traffic.hohhot.module.main.presentation.activity.MainActivit
 
 import org.junit.Test;
 
+import static com.braledor.traffic.hohhot.module.set.SettingActivityTest.dialog;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -29,6 +32,11 @@ public class UnbindCitizenCardTest extends AppTest {
         ((EditText) unbind.findViewById(R.id.et_citizen_card_id_text)).setText("3101000000000002");
         click(unbind, R.id.btn_unbind);
 
+        // The success message stays on screen until it is confirmed.
+        CommonDialog done = dialog(unbind, CommonDialog.TAG);
+        assertTrue(texts(done.getView()).contains(unbind.getString(R.string.city_card_state_unbind_success)));
+        assertFalse(unbind.isFinishing());
+        done.getView().findViewById(R.id.tv_ok).performClick();
         waitFor(unbind::isFinishing);
         assertNull(TestApp.server.userFor("13800900021").cardId);
         assertTrue(TextUtils.isEmpty(SharedPreferenceConfig.getCardID()));

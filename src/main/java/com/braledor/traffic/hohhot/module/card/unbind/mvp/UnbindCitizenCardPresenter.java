@@ -33,8 +33,8 @@ public class UnbindCitizenCardPresenter extends UnbindCitizenCardContract.Presen
                     }
 
                     // Runs only on a successful response. The stored card is cleared and the
-                    // change is broadcast before the dialog and finish, so other screens already
-                    // see the unbound state.
+                    // change is broadcast before the dialog, so other screens already see the
+                    // unbound state. The screen closes when the dialog is confirmed.
                     protected void onUnbindSuccess(ApiResult result){
                         // 本地操作
                         SharedPreferenceConfig.saveCitizenCard(null);
@@ -44,7 +44,6 @@ public class UnbindCitizenCardPresenter extends UnbindCitizenCardContract.Presen
 
                         // 显示解绑成功提示框
                         view.showDialog(R.string.city_card_state_unbind_success);
-                        view.finish();
                     }
                 });
     }

@@ -67,7 +67,7 @@ public class UnbindCitizenCardFragment
     @Override
     public void showDialog(int textId) {
         // The cast requires the host to be a TBaseActivity, or it throws ClassCastException.
-        // Cancel does nothing, and only confirm dismisses the dialog.
+        // Cancel does nothing, and only confirm dismisses the dialog and closes the screen.
         DialogUtils.showConfirmDialog((TBaseActivity) getActivity(), false,
                 StringUtils.getString(textId), new CommonDialog.IOnClickListener() {
 
@@ -78,6 +78,7 @@ public class UnbindCitizenCardFragment
                     @Override
                     public void onConfirmClick(CommonDialog dialog) {
                         dialog.dismiss();
+                        finish();
                     }
                 });
     }
