@@ -22,7 +22,7 @@ public class UserRoutes {
         server.on("channel/user/photo", true, call -> call.user.photo == null ? "" : call.user.photo);
     }
 
-    static Map<String, Object> splash(TransitServer server) {
+    public static Map<String, Object> splash(TransitServer server) {
         Map<String, Object> splash = new LinkedHashMap<>();
         splash.put("pic", server.hostUrl() + "/files/splash.png");
         splash.put("url", server.hostUrl() + "/files/splash.html");

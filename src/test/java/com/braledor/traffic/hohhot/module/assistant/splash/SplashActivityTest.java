@@ -16,11 +16,15 @@ import com.braledor.traffic.hohhot.module.login.presentation.activity.LoginActiv
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import transitserver.TransitServer;
+import transitserver.UserRoutes;
+
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,20 +55,29 @@ public class SplashActivityTest extends AppTest {
         SplashResponse cached = new SplashResponse();
         cached.setPic("file:///android_asset/splash.png");
         cached.setUrl("https://example.org/ad");
-        cached.setDisplayTime(3);
+        cached.setDisplayTime(5);
         cached.setValidity(System.currentTimeMillis() + 60_000);
         SharedPreferenceConfig.saveSplash(cached);
+        // With the server failing, the cached splash still keeps its whole display time.
+        TestApp.server.on("splash/get", false, call -> {
+            throw new TransitServer.ApiError(TransitServer.INVALID_PARAMS, "no splash");
+        });
+        try {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            Button timer = splash.findViewById(R.id.btn_timer);
+            assertEquals(View.VISIBLE, timer.getVisibility());
+            shadowOf(Looper.getMainLooper()).idle();
+            String first = timer.getText().toString();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+            String later = timer.getText().toString();
+            assertTrue(later.matches(splash.getString(R.string.count_skip, 0L).replace("0", "\\d")));
+            assertNotEquals(first, later);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+            assertNull(shadowOf(splash).getNextStartedActivity());
 
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Button timer = splash.findViewById(R.id.btn_timer);
-        assertEquals(View.VISIBLE, timer.getVisibility());
-        shadowOf(Looper.getMainLooper()).idle();
-        String first = timer.getText().toString();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        String later = timer.getText().toString();
-        assertTrue(later.matches(splash.getString(R.string.count_skip, 0L).replace("0", "\\d")));
-        assertNotEquals(first, later);
-
-        next(splash, LoginActivity.class);
+            next(splash, LoginActivity.class);
+        } finally {
+            TestApp.server.on("splash/get", false, call -> UserRoutes.splash(TestApp.server));
+        }
     }
 }

@@ -38,7 +38,7 @@ public class SplashPresenter extends SplashContract.Presenter {
 
                     protected void handleResponse(SplashResponse splash) {
                         // A null or empty pic means the server has no splash. The cached one is
-                        // dropped, and the 3-second timeout still navigates.
+                        // dropped, and the 3-second timeout still fires.
                         if (splash.getPic() == null || splash.getPic().isEmpty()) {
                             SharedPreferenceConfig.clearSplash();
                         } else {
@@ -69,7 +69,8 @@ public class SplashPresenter extends SplashContract.Presenter {
 
     private void onDelayTimeout() {
         LogUtils.e("Handler", "跳转到了Handler");
-        // When a picture was shown, this does nothing and leaves navigation to the activity.
+        // When a picture was shown, this does nothing and leaves navigation to the activity, which
+        // also ignores the call while it shows a cached splash.
         if (!picShown) {
             view.jumpToMain();
         }

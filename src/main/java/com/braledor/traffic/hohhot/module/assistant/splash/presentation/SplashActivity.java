@@ -113,7 +113,10 @@ public class SplashActivity extends TBaseActivity implements SplashContract.View
 
     @Override
     public void jumpToMain() {
-        goToNextScreen();
+        // A splash already rendered (the cached one) keeps its own countdown.
+        if (firstShow) {
+            goToNextScreen();
+        }
     }
 
     @Override
