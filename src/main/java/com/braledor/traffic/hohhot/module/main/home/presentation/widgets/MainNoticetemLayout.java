@@ -30,7 +30,7 @@ public class MainNoticetemLayout extends RelativeLayout {
     }
 
     public static MainNoticetemLayout inflate(ViewGroup parent) {
-        return (MainNoticetemLayout) ViewUtils.inflate(parent, R.layout.main_news_one_image_item_layout);
+        return (MainNoticetemLayout) ViewUtils.inflate(parent, R.layout.main_notice_item_layout);
     }
 
     @Override
