@@ -43,12 +43,12 @@ public class AdShareActivity extends ContentAdActivity {
             }
         });
 
-        titleView.setText(super.getTitle());
+        titleView.setText(super.getAdTitle());
 
         //Share button
         final JSONObject json = new JSONObject();
         try {
-            json.put("title", super.getTitle());
+            json.put("title", super.getAdTitle());
             json.put("url", super.getLinkUrl());
             json.put("_IMAGES", super.getImageUrl());
             json.put("type", "ad");
