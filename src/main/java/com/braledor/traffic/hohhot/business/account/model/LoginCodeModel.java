@@ -24,12 +24,12 @@ public class LoginCodeModel implements LoginCodeApi {
   public void login(String phone, String code, String regId, String extra, Object tag,
       HttpCallback<LoginModel> callback) {
     ParamsBuilder paramsBuilder = new ParamsBuilder();
-    // The appPlatform parameter is always sent as "1".
+    // The extra argument is sent as appPlatform.
     HttpClient2.request(tag, accountService.login(paramsBuilder
         .put("phone", phone)
         .put("code", code)
         .put("regId", regId)
-        .put("appPlatform", "1")
+        .put("appPlatform", extra)
         .build()), callback);
 
   }
