@@ -8,7 +8,6 @@ import com.braledor.traffic.hohhot.business.pay.model.PayChannelInfoModel;
 import com.braledor.traffic.hohhot.business.pay.model.PayChannelModel;
 import com.braledor.traffic.hohhot.business.pay.model.PayManagerImpl;
 import com.braledor.traffic.hohhot.common.base.mvp.BasePresenter;
-import com.braledor.traffic.hohhot.common.base.mvp.BaseView;
 import com.braledor.traffic.hohhot.common.http.BaseHttpModel;
 import com.braledor.traffic.hohhot.common.http.HttpCallback;
 import com.braledor.traffic.hohhot.common.utils.ParamsBuilder;
@@ -83,9 +82,7 @@ public class PayChannelPresenter extends BasePresenter<PayManageFragment, PayMan
                 .put("payChannelId", channelId)
                 .put("merchantsId", merchantId)
                 .build();
-        // The raw casts let the channel list request deliver a PayChannelInfoModel to this
-        // callback.
-        model.getPayChannels((BaseView) view, body, (HttpCallback) new HttpCallback<PayChannelInfoModel>() {
+        model.getPayChannelInfo(view, body, new HttpCallback<PayChannelInfoModel>() {
             @Override
             public void onSuccess(PayChannelInfoModel payChannelInfoModel) {
 
