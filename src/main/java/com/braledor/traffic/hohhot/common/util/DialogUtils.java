@@ -73,14 +73,14 @@ public class DialogUtils {
 	 * @return 返回CommonDialog实例
 	 */
 	public static CommonDialog createNotifyDialog(NotifyMessageFragment baseFragment,
-			String title, int tipsRes, CommonDialog.ButtonListener listener) {
-		// The String argument named title fills the tips text, and tipsRes fills the title. The
-		// cancel button is hidden.
+			String tips, int titleRes, CommonDialog.ButtonListener listener) {
+		// The String argument fills the tips text, and titleRes fills the title. The cancel
+		// button is hidden.
 		CommonDialog commonDialog = new CommonDialog();
 		commonDialog.showDialog(baseFragment.getDialogHost())
 				.setCancelVisible(false)
-				.setTipsText(title)
-				.setTitleTextRes(tipsRes)
+				.setTipsText(tips)
+				.setTitleTextRes(titleRes)
 				.setOkColor(R.color.colorPrimary)
 				.setDialogListener(listener);
 		return commonDialog;
