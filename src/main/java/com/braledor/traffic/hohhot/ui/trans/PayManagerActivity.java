@@ -3,6 +3,7 @@ package com.braledor.traffic.hohhot.ui.trans;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 
+import b.a.a.b.a_2;
 import b.a.ab;
 
 import com.braledor.traffic.hohhot.R;
@@ -86,8 +87,9 @@ public class PayManagerActivity extends ZActivity<ActivityPayManagerBinding, Pay
         // The signing flag is set just before the signing page opens, so returning from it
         // triggers a reload.
         if (getViewModel().signing) {
-            // reload after returning from the signing page
-            ab.B(1, TimeUnit.SECONDS).n(tick -> {
+            // reload after returning from the signing page, on the main thread, bound to the
+            // lifecycle
+            ab.B(1, TimeUnit.SECONDS).m(a_2.RM()).a(bindToLifecycle()).n(tick -> {
                 hideProgress();
                 getViewModel().requestPayWayList();
             });
