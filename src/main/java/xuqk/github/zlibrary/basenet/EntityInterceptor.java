@@ -4,6 +4,7 @@ import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -42,7 +43,11 @@ public class EntityInterceptor implements Interceptor {
             charset = contentType.charset(UTF8_CHARSET);
         }
         String content = buffer.aiU().c(charset);
-        BaseEntity resp = createGson().fromJson(content, BaseEntity.class);
+        try {
+            BaseEntity resp = createGson().fromJson(content, BaseEntity.class);
+        } catch (JsonParseException e) {
+            // A body that is not JSON (an HTML error page, a file) is passed on unparsed.
+        }
         return response;
     }
 
