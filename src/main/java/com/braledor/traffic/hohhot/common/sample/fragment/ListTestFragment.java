@@ -33,7 +33,7 @@ public class ListTestFragment  extends BaseFragment {
     @Override
     protected void initView(View rootView, Bundle savedInstanceState) {
         mRecyclerView = (RecyclerView) rootView.findViewById(R.id.rl_view);
-        listTestPresenter.loadItems();
+        listTestPresenter.loadTestData();
     }
 
     public ListTestPresenter initPresenter(){
