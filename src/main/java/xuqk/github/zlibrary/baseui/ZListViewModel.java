@@ -47,7 +47,7 @@ public abstract class ZListViewModel<A extends BaseQuickAdapter, N extends BaseV
     }
 
     public void refreshListData() {
-        mSwipeView.onRefreshStart();
+        mSwipeView.startRefreshing();
         mCurrentPage = 1;
         requestListData();
     }
@@ -61,10 +61,10 @@ public abstract class ZListViewModel<A extends BaseQuickAdapter, N extends BaseV
      * example 7 items with size 20. The page advances after every success, even an empty one.
      */
     protected void pageRequestSuccess(List data) {
-        if (mCurrentPage == 1) mSwipeView.setNewData(data);
+        if (mCurrentPage == 1) mSwipeView.refreshData(data);
         else if (data.size() < mPageSize) {
-            mSwipeView.addLastPageData(data);
-        } else mSwipeView.addPageData(data);
+            mSwipeView.appendLastPage(data);
+        } else mSwipeView.appendItems(data);
         mCurrentPage++;
     }
 
@@ -73,7 +73,7 @@ public abstract class ZListViewModel<A extends BaseQuickAdapter, N extends BaseV
      */
     protected void pageRequestFailed() {
         if (mCurrentPage == 1) mSwipeView.refreshFailed();
-        else mSwipeView.loadMoreFail();
+        else mSwipeView.showLoadMoreFailed();
     }
 
     protected <T> Observer<BaseEntity<List<T>>> getPageRequestObserver() {
