@@ -47,7 +47,7 @@ public class SettingActivityTest extends AppTest {
         return (T) activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
-    static void clickIn(DialogFragment dialog, int id) {
+    public static void clickIn(DialogFragment dialog, int id) {
         dialog.getView().findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

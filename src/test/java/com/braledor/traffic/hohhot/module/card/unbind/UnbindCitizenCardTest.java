@@ -13,6 +13,7 @@ import com.braledor.traffic.hohhot.module.main.presentation.activity.MainActivit
 
 import org.junit.Test;
 
+import static com.braledor.traffic.hohhot.module.set.SettingActivityTest.clickIn;
 import static com.braledor.traffic.hohhot.module.set.SettingActivityTest.dialog;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -36,7 +37,7 @@ public class UnbindCitizenCardTest extends AppTest {
         CommonDialog done = dialog(unbind, CommonDialog.TAG);
         assertTrue(texts(done.getView()).contains(unbind.getString(R.string.city_card_state_unbind_success)));
         assertFalse(unbind.isFinishing());
-        done.getView().findViewById(R.id.tv_ok).performClick();
+        clickIn(done, R.id.tv_ok);
         waitFor(unbind::isFinishing);
         assertNull(TestApp.server.userFor("13800900021").cardId);
         assertTrue(TextUtils.isEmpty(SharedPreferenceConfig.getCardID()));
